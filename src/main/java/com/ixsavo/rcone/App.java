@@ -1,0 +1,44 @@
+package com.ixsavo.rcone;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.lljjcoder.style.citylist.utils.CityListLoader;
+import com.qmuiteam.qmui.arch.g_2;
+import com.ixsavo.rcone.core.AppConfig;
+import com.ixsavo.rcone.common.HttpConfig;
+import com.umeng.commonsdk.UMConfigure;
+
+import org.litepal.LitePal;
+
+import startup.support.ContextSupport;
+
+/**
+ * Application entry point; getContext() returns this instance once onCreate has run and null
+ * before that.
+ */
+public class App extends Application {
+    private static App instance;
+    public static App getContext() {
+        return instance;
+    }
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Installed in attachBaseContext, so it is in place before onCreate and before any
+        // initialisation below.
+        ContextSupport.install(this);
+    }
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set before the other init calls so getContext() already returns this app while they run.
+        instance = this;
+        g_2.d(this);
+        HttpConfig.init(this);
+        LitePal.initialize(this);
+        CityListLoader.getInstance().loadCityData(this);
+        UMConfigure.preInit(App.this, AppConfig.umengAppKey,getString(R.string.channel));
+    }
+
+}

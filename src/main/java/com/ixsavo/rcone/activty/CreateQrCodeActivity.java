@@ -1,0 +1,134 @@
+package com.ixsavo.rcone.activty;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.ixsavo.rcone.R;
+import com.ixsavo.rcone.ViewIds;
+import com.ixsavo.rcone.ad.BaseAdActivity;
+
+import java.util.HashMap;
+
+/**
+ * 创建二维码
+ */
+public final class CreateQrCodeActivity extends BaseAdActivity {
+
+    /**
+     * Created lazily by findCachedView. It maps a view id to its view, so findViewById runs once
+     * per id as long as the view it found is non-null.
+     */
+    private HashMap viewCache;
+
+    /**
+     * Holds the result of the last generation attempt. A failed attempt leaves it null.
+     */
+    private Bitmap qrBitmap;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_create_qr_code;
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    protected void initData() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).s("创建二维码");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).m().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                finish();
+            }
+        });
+        EditText editText = (EditText) findCachedView(ViewIds.etQrCode);
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+                TextView textView = (TextView) findCachedView(ViewIds.tvQrCodeLength);
+                StringBuilder sb = new StringBuilder();
+                EditText input = (EditText) findCachedView(ViewIds.etQrCode);
+                // The counter shows the full current length after every edit, e.g. 12 characters
+                // gives "12/150". The 150 is only displayed here and is not enforced in this
+                // class.
+                sb.append(input.length());
+                sb.append("/150");
+                textView.setText(sb.toString());
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+        });
+        ((Button) findCachedView(ViewIds.btnCreate)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                generateQrCode(CreateQrCodeActivity.this, true);
+            }
+        });
+        showAds((FrameLayout) findCachedView(ViewIds.firstAdContainer),
+                (FrameLayout) findCachedView(ViewIds.secondAdContainer));
+    }
+
+    /**
+     * Static bridge that lets the anonymous click listener reach the private createQrCode. z
+     * decides whether the result is shown.
+     */
+    public static final boolean generateQrCode(CreateQrCodeActivity createQrCodeActivity, boolean z) {
+        return createQrCodeActivity.createQrCode(z);
+    }
+
+    private final boolean createQrCode(boolean z) {
+        EditText editText = (EditText) findCachedView(ViewIds.etQrCode);
+        String obj = editText.getText().toString();
+        // With empty input the method shows a toast and returns false before qrBitmap is touched.
+        if (TextUtils.isEmpty(obj)) {
+            Toast.makeText(this, "请输入文本信息！", 1).show();
+            return false;
+        }
+        ImageView imageView = (ImageView) findCachedView(ViewIds.ivQrCode);
+        // The size is taken from the ImageView's current height, which is 0 before the view has
+        // been laid out.
+        Bitmap b = com.king.zxing.e.a.b(obj, imageView.getHeight());
+        this.qrBitmap = b;
+        if (b != null) {
+            // When z is false the bitmap is only kept in qrBitmap, but success is still reported
+            // as true.
+            if (z) {
+                ((ImageView) findCachedView(ViewIds.ivQrCode)).setImageBitmap(this.qrBitmap);
+            }
+            return true;
+        }
+        Toast.makeText(this, "创建失败！", 1).show();
+        return false;
+    }
+
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        // A null from findViewById is stored, but get then returns null again, so a missing id is
+        // looked up on every call.
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+}

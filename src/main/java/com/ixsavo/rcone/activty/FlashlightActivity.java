@@ -1,0 +1,137 @@
+package com.ixsavo.rcone.activty;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.ixsavo.rcone.R;
+import com.ixsavo.rcone.ViewIds;
+import com.ixsavo.rcone.ad.BaseAdActivity;
+import com.ixsavo.rcone.common.FlashLight;
+
+import f.b.a.b;
+import f.b.a.g_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 手电筒
+ */
+public final class FlashlightActivity extends BaseAdActivity {
+
+    private HashMap viewCache;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_flashlight;
+    }
+
+    @Override
+    protected void initData() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).s("手电筒");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).m().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                finish();
+            }
+        });
+        ((QMUIAlphaImageButton) findCachedView(ViewIds.ibFlashlight)).setImageLevel(2);
+        ((QMUIAlphaImageButton) findCachedView(ViewIds.ibFlashlight)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Static bridge so the anonymous listener can reach the private permission
+                // request.
+                requestPermission(FlashlightActivity.this);
+            }
+        });
+        showAds((FrameLayout) findCachedView(ViewIds.firstAdContainer),
+                (FrameLayout) findCachedView(ViewIds.secondAdContainer));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    public static final void requestPermission(FlashlightActivity flashlightActivity) {
+        flashlightActivity.requestCameraPermission();
+    }
+
+    /**
+     * Camera permission is requested on every tap. The light is toggled only when all requested
+     * permissions are granted, and both denial paths show the same toast.
+     */
+    private final void requestCameraPermission() {
+        g_2 request = g_2.e(mActivity);
+        request.c("android.permission.CAMERA");
+        request.d(new b() {
+            @Override
+            public void a(List<String> permissions, boolean quick) {
+                Toast.makeText(FlashlightActivity.this, "没有权限，无法操作手电筒！", 0).show();
+            }
+
+            @Override
+            public void b(List<String> permissions, boolean all) {
+                if (all) {
+                    FlashlightActivity.toggleFlashlight(FlashlightActivity.this);
+                } else {
+                    Toast.makeText(FlashlightActivity.this, "没有权限，无法操作手电筒！", 0).show();
+                }
+            }
+        });
+    }
+
+    public static final void toggleFlashlight(FlashlightActivity flashlightActivity) {
+        flashlightActivity.switchFlashlight();
+    }
+
+    private final void switchFlashlight() {
+        ImageButton imageButton = (QMUIAlphaImageButton) findCachedView(ViewIds.ibFlashlight);
+        Drawable drawable = imageButton.getDrawable();
+        // 图标 level 为 2 时表示手电筒当前处于关闭状态
+        final boolean z = drawable.getLevel() == 2;
+        // z true means switch on. The UI follows z: level 1 and the "on" background after
+        // switching on, level 2 and "off" after switching off. This keeps the next tap's direction
+        // in step with the icon.
+        FlashLight.getInstance().switchFlash(z, new FlashLight.FlashCallback() {
+            @Override
+            public final void onResult(boolean success) {
+                ImageButton button;
+                int level;
+                if (z) {
+                    ((FrameLayout) findCachedView(ViewIds.flashlightBg))
+                            .setBackgroundResource(R.mipmap.ic_flashlight_bg_on);
+                    button = (QMUIAlphaImageButton) findCachedView(ViewIds.ibFlashlight);
+                    level = 1;
+                } else {
+                    ((FrameLayout) findCachedView(ViewIds.flashlightBg))
+                            .setBackgroundResource(R.mipmap.ic_flashlight_bg_off);
+                    button = (QMUIAlphaImageButton) findCachedView(ViewIds.ibFlashlight);
+                    level = 2;
+                }
+                button.setImageLevel(level);
+            }
+        });
+    }
+
+    /**
+     * Same per-id view cache as in the other activities. A null lookup is retried on each call.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+}

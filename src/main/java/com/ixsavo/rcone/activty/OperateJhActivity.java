@@ -1,0 +1,98 @@
+package com.ixsavo.rcone.activty;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.ixsavo.rcone.R;
+import com.ixsavo.rcone.ViewIds;
+import com.ixsavo.rcone.base.BaseActivity;
+import com.ixsavo.rcone.core.HostContext;
+
+import java.util.HashMap;
+
+/**
+ * 净化设备
+ */
+public final class OperateJhActivity extends BaseActivity {
+    private HashMap viewCache;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.sctivity_operate_jh;
+    }
+
+    /**
+     * Reads the "title" extra put by Companion.launch; when it is absent, s receives null.
+     */
+    @Override
+    protected void initView() {
+        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).s(getIntent().getStringExtra("title"));
+        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).m().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                OperateJhActivity.this.finish();
+            }
+        });
+        this.bindFrames((FrameLayout) this.getCachedView(ViewIds.primaryFrame), (FrameLayout) this.getCachedView(ViewIds.secondaryFrame));
+    }
+
+    /**
+     * Finds each view once and reuses it; the map is created on the first lookup.
+     */
+    public View getCachedView(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View container = (View) this.viewCache.get(viewId);
+        // A view that is not found is stored as null, so later calls for that id search again.
+        if (container == null) {
+            container = this.findViewById(viewId);
+            this.viewCache.put(viewId, container);
+        }
+
+        return container;
+    }
+
+    // Shows a loading state, then reports after 5 seconds that no device was found.
+    public final void start(View v) {
+        this.showLoading("正在检测...");
+        ((QMUITopBarLayout) this.getCachedView(ViewIds.topBar)).postDelayed((Runnable) (new Runnable() {
+            public final void run() {
+                // Runs 5000 ms after start; the toast is shown before the loading state is
+                // dismissed.
+                Toast.makeText(OperateJhActivity.getHostContext(OperateJhActivity.this), "未检测到净化设备", Toast.LENGTH_SHORT).show();
+                OperateJhActivity.onDetectFinished(OperateJhActivity.this);
+            }
+        }), 5000L);
+    }
+
+    /**
+     * Lets the posted Runnable reach the activity's self.
+     */
+    public static final HostContext getHostContext(OperateJhActivity activity) {
+        return activity.self;
+    }
+
+    public static final void onDetectFinished(OperateJhActivity activity) {
+        activity.dismissLoading();
+    }
+
+    public static final class Companion {
+        public final void launch(Context context, String title) {
+            Intent i = new Intent(context, OperateJhActivity.class);
+            // The key must match the extra read in initView.
+            i.putExtra("title", title);
+            context.startActivity(i);
+        }
+
+        private Companion() {
+        }
+    }
+
+    public static final Companion companion = new Companion();
+}

@@ -1,0 +1,129 @@
+package com.ixsavo.rcone.common;
+
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+
+/**
+ * Turns the torch on and off through the Camera API. The camera state is static, and every method
+ * that touches it synchronizes on the single instance.
+ */
+public class FlashLight {
+    private static FlashLight instance;
+    private static String savedFlashMode;
+
+    private static Camera camera;
+    private static Camera.Parameters cameraParams;
+
+    public interface FlashCallback {
+        void onResult(boolean success);
+    }
+
+
+    private FlashLight() {
+    }
+
+    private synchronized void releaseCamera() {
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+    }
+
+    public static FlashLight getInstance() {
+        if (instance == null) {
+            instance = new FlashLight();
+        }
+        return instance;
+    }
+
+    public void switchFlash(boolean enabled, FlashCallback flashCallback) {
+        // The work runs on a new thread, and the callback is called on that thread, not on the
+        // caller's.
+        new Thread(() -> applyFlash(enabled, flashCallback)).start();
+    }
+
+    private void applyFlash(boolean enabled, FlashCallback flashCallback) {
+        if (enabled) {
+            turnOn();
+        } else {
+            turnOff();
+        }
+
+        // Reports the requested state, whether or not the camera calls succeeded.
+        flashCallback.onResult(enabled);
+    }
+
+    private synchronized void turnOff() {
+        try {
+            if (camera != null) {
+                camera.stopPreview();
+                cameraParams.setFlashMode("off");
+                camera.setParameters(cameraParams);
+            }
+
+            // Turning off also puts back the saved flash mode and releases the camera, so it can
+            // be opened again later.
+            restoreAndRelease();
+        } catch (Exception e) {
+            e.printStackTrace();
+            releaseCamera();
+        }
+    }
+
+    private synchronized void turnOn() {
+        if (camera == null) {
+            openCamera();
+        }
+        try {
+            if (camera != null) {
+                cameraParams.setFlashMode("torch");
+                camera.setParameters(cameraParams);
+                camera.startPreview();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            releaseCamera();
+        }
+    }
+
+
+    private synchronized void openCamera() {
+        try {
+            camera = Camera.open();
+            // Preview needs a target, and an offscreen texture provides one without any view.
+            SurfaceTexture previewTex = new SurfaceTexture(0);
+            camera.setPreviewTexture(previewTex);
+        } catch (Exception e) {
+            e.printStackTrace();
+            restoreAndRelease();
+        }
+
+        if (camera != null) {
+            cameraParams = camera.getParameters();
+            // Keeps the flash mode in use before this class changed it, so it can be put back on
+            // release.
+            savedFlashMode = cameraParams.getFlashMode();
+        }
+
+        // getFlashMode returns null when flash is not supported; "off" gives the restore step a
+        // value.
+        if (savedFlashMode == null) {
+            savedFlashMode = "off";
+        }
+    }
+
+    private synchronized void restoreAndRelease() {
+        try {
+            if (camera != null) {
+                cameraParams.setFlashMode(savedFlashMode);
+                camera.setParameters(cameraParams);
+                camera.release();
+                camera = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            releaseCamera();
+        }
+    }
+
+}
