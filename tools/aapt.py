@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Build step run by Maven (generate-sources): unzips the AARs that Maven copied to target/aars
 (target/test-aars for test scope), puts each classes.jar's classes into target/classes
-(target/test-classes), links the app's res with copies of the AARs' res through Debian's aapt,
+(target/test-classes), with support-library names rewritten to androidx, links the app's res with copies of the AARs' res through Debian's aapt,
 which writes the R classes and target/resources.ap_, and writes the test_config.properties that
 Robolectric reads."""
 import glob, os, re, shutil, subprocess, zipfile
@@ -10,11 +10,53 @@ TARGET = 'target'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 
 
+# Old support-library names that SmartRefreshLayout's classes still use, and their androidx names
+# (what Android's Jetifier does when Gradle builds the app).
+SUPPORT = [
+    (b'android/support/annotation/', b'androidx/annotation/'),
+    (b'android/support/design/widget/AppBarLayout', b'com/google/android/material/appbar/AppBarLayout'),
+    (b'android/support/design/widget/CoordinatorLayout', b'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+    (b'android/support/v4/content/', b'androidx/core/content/'),
+    (b'android/support/v4/view/ViewPager', b'androidx/viewpager/widget/ViewPager'),
+    (b'android/support/v4/view/', b'androidx/core/view/'),
+    (b'android/support/v4/widget/', b'androidx/core/widget/'),
+    (b'android/support/v7/widget/RecyclerView', b'androidx/recyclerview/widget/RecyclerView'),
+    (b'android/support/v4/app/', b'androidx/fragment/app/'),
+]
+SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+
+
+def jetify(data):
+    """Rewrites the support-library names in a class file's constant pool."""
+    if b'android/support/' not in data:
+        return data
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], 'big')
+    pos, i = 10, 1
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            length = int.from_bytes(data[pos + 1:pos + 3], 'big')
+            text = data[pos + 3:pos + 3 + length]
+            for old, new in SUPPORT:
+                text = text.replace(old, new)
+            out += bytes([1]) + len(text).to_bytes(2, 'big') + text
+            pos += 3 + length
+        else:
+            out += data[pos:pos + 1 + SIZES[tag]]
+            pos += 1 + SIZES[tag]
+        i += 2 if tag in (5, 6) else 1
+    return bytes(out + data[pos:])
+
+
 def unzip_classes(jar, dest):
     with zipfile.ZipFile(jar) as z:
         for name in z.namelist():
             if name.endswith('.class') and not name.startswith('META-INF/'):
-                z.extract(name, dest)
+                path = os.path.join(dest, name)
+                os.makedirs(os.path.dirname(path), exist_ok=True)
+                with open(path, 'wb') as fh:
+                    fh.write(jetify(z.read(name)))
 
 
 def fix_values(text):

@@ -5,13 +5,13 @@ import android.content.Context;
 
 import com.lljjcoder.style.citylist.utils.CityListLoader;
 import com.qmuiteam.qmui.arch.g_2;
-import com.ixsavo.rcone.core.AppConfig;
+import com.ixsavo.rcone.ad.AppConfig;
 import com.ixsavo.rcone.common.HttpConfig;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.litepal.LitePal;
 
-import startup.support.ContextSupport;
+import androidx.multidex.MultiDex;
 
 /**
  * Application entry point; getContext() returns this instance once onCreate has run and null
@@ -27,7 +27,7 @@ public class App extends Application {
         super.attachBaseContext(base);
         // Installed in attachBaseContext, so it is in place before onCreate and before any
         // initialisation below.
-        ContextSupport.install(this);
+        MultiDex.install(this);
     }
     @Override
     public void onCreate() {

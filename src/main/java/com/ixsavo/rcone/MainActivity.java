@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -11,16 +12,17 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.ixsavo.rcone.base.BaseFragment;
-import com.ixsavo.rcone.core.AppConfig;
+import com.ixsavo.rcone.ad.AppConfig;
+import com.ixsavo.rcone.ad.BaseAdActivity;
 import com.ixsavo.rcone.core.RemoteManager;
-import com.ixsavo.rcone.core.SimpleBaseActivity;
 import com.ixsavo.rcone.fragment.HomeFrament;
 import com.ixsavo.rcone.fragment.InterTestFrament;
 import com.ixsavo.rcone.fragment.SettingFragment;
-
-import f.d.a.p.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,12 +30,12 @@ import java.util.List;
 /**
  * Main screen with three tabs over a pager and an optional banner ad.
  */
-public class MainActivity extends SimpleBaseActivity {
-    @BindView
+public class MainActivity extends BaseAdActivity {
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.tabs)
     QMUITabSegment tabSegment;
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager viewPager;
     private ArrayList<BaseFragment> fragments;
 
@@ -50,56 +52,56 @@ public class MainActivity extends SimpleBaseActivity {
         // Swiping is off, so pages change only when a tab is selected.
         viewPager.setSwipeable(false);//禁止左右滑动
         //关联
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
     private void setupTabs() {
         // One builder is reused for all three tabs. Icons, text and the two flags are set again
         // before each build, and the typeface and sizes carry over from the first setup.
-        com.qmuiteam.qmui.widget.tab.c tabBuilder=tabSegment.G();
+        QMUITabBuilder tabBuilder=tabSegment.tabBuilder();
          Typeface typeface = Typeface.DEFAULT_BOLD;
-        tabBuilder.j(null, typeface);
-        tabBuilder.g(1.0F);
-        tabBuilder.i(e_2.k(this, 14), e_2.k(this, 14));
-        tabBuilder.b(false);
-        tabBuilder.e(androidx.core.content.a.d(this, R.mipmap.tab1_nor));
-        tabBuilder.f(androidx.core.content.a.d(this, R.mipmap.tab1_sel));
-        tabBuilder.h("首页");
-        tabBuilder.b(false);
-        tabBuilder.k(false);
-        com.qmuiteam.qmui.widget.tab.a tab=tabBuilder.a(this);
-        tabBuilder.e(androidx.core.content.a.d(this, R.mipmap.tab2_nor));
-        tabBuilder.f(androidx.core.content.a.d(this, R.mipmap.tab2_sel));
-        tabBuilder.h("测网速");
-        tabBuilder.b(false);
-        tabBuilder.k(false);
-        com.qmuiteam.qmui.widget.tab.a tab2=tabBuilder.a(this);
+        tabBuilder.setTypeface(null, typeface);
+        tabBuilder.setSelectedIconScale(1.0F);
+        tabBuilder.setTextSize(QMUIDisplayHelper.sp2px(this, 14), QMUIDisplayHelper.sp2px(this, 14));
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
+        tabBuilder.setText("首页");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        QMUITab tab=tabBuilder.build(this);
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
+        tabBuilder.setText("测网速");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        QMUITab tab2=tabBuilder.build(this);
 
-        tabBuilder.e(androidx.core.content.a.d(this, R.mipmap.tab5_nor));
-        tabBuilder.f(androidx.core.content.a.d(this, R.mipmap.tab5_sel));
-        tabBuilder.h("我的");
-        tabBuilder.b(false);
-        tabBuilder.k(false);
-        com.qmuiteam.qmui.widget.tab.a tab3=tabBuilder.a(this);
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_sel));
+        tabBuilder.setText("我的");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        QMUITab tab3=tabBuilder.build(this);
 
         // Tabs are added in the same order as the fragments in setupViewPager.
-        tabSegment.p(tab);
-        tabSegment.p(tab2);
-        tabSegment.p(tab3);
-        tabSegment.A();
+        tabSegment.addTab(tab);
+        tabSegment.addTab(tab2);
+        tabSegment.addTab(tab3);
+        tabSegment.notifyDataChanged();
     }
 
     private void setupBannerAd() {
         // With ads disabled this returns before the RemoteManager setup as well as the banner.
-        if (AppConfig.adsDisabled)return;
+        if (AppConfig.closeAd)return;
         // Only ad mode 2 attaches the RemoteManager to this activity and disables it before the
         // banner loads.
-        if(AppConfig.adMode == 2){
+        if(AppConfig.vacation == 2){
             RemoteManager remoteManager =  RemoteManager.getInstance();
             remoteManager.attach(MainActivity.this);
             remoteManager.setEnabled(false);
         }
-        loadBannerAd(bannerView,(ViewGroup) findViewById(R.id.bannerView2));
+        showAds(bannerView,(ViewGroup) findViewById(R.id.bannerView2));
     }
 
     @Override
@@ -109,7 +111,7 @@ public class MainActivity extends SimpleBaseActivity {
 
 
     @Override
-    protected void initContent() {
+    protected void initData() {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         // Tabs are built first, so they already exist when setupViewPager links the segment to the
         // pager.

@@ -13,9 +13,9 @@ import com.ixsavo.rcone.base.BaseActivity;
  * Static about page with a title, a back button and a version label.
  */
 public class AboutActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.tvVersion)
     TextView tvVersion;
 
     private void onBackClicked(View v) {
@@ -29,10 +29,10 @@ public class AboutActivity extends BaseActivity {
 
 
     @Override
-    protected void initContent() {
-        topBar.s("关于我们");
+    protected void initData() {
+        topBar.setTitle("关于我们");
         // The top bar's back button just finishes this activity.
-        topBar.m().setOnClickListener(v -> onBackClicked(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClicked(v));
 
         // The version label is a literal and does not follow the app's build version.
         tvVersion.setText("V1.3");

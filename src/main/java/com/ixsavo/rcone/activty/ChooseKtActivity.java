@@ -11,11 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.ixsavo.rcone.R;
 import com.ixsavo.rcone.ViewIds;
+import com.ixsavo.rcone.ad.BaseAdActivity;
 import com.ixsavo.rcone.adapter.StringAdapter;
 import com.ixsavo.rcone.base.BaseActivity;
-import com.ixsavo.rcone.core.SimpleBaseActivity;
 
-import kt.collections.ArrayUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
+import kotlin.collections.ArraysKt;
 
 import java.util.HashMap;
 
@@ -23,9 +26,9 @@ import java.util.HashMap;
  * Lists the brands for one device type given by the "type" extra. Picking a brand opens that
  * type's remote screen with the brand name.
  */
-public final class ChooseKtActivity extends SimpleBaseActivity {
+public final class ChooseKtActivity extends BaseAdActivity {
     /**
-     * Start through this launcher so the extra key "type" matches what initContent reads.
+     * Start through this launcher so the extra key "type" matches what initData reads.
      */
     public static final Launcher launcher = new Launcher();
     private StringAdapter adapter;
@@ -42,63 +45,63 @@ public final class ChooseKtActivity extends SimpleBaseActivity {
      * last entry.
      */
     private void loadSocketBrands() {
-        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).s("选择插座品牌");
+        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).setTitle("选择插座品牌");
         String[] brands = new String[]{"公牛", "小米", "航嘉", "正泰", "优必克", "罗格朗", "西门子", "德力西", "飞利浦", "施耐德", "其他"};
-        this.adapter.H(ArrayUtils.toList(brands));
+        this.adapter.setList(ArraysKt.toList(brands));
     }
 
     private void loadLightBulbBrands() {
-        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).s("选择灯泡品牌");
+        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).setTitle("选择灯泡品牌");
         String[] brands = new String[]{"公牛", "飞利浦", "雷士", "美的", "欧司朗", "松下", "阳光照明", "TCL", "三雄极光", "其他"};
-        this.adapter.H(ArrayUtils.toList(brands));
+        this.adapter.setList(ArraysKt.toList(brands));
     }
 
     private void loadDvdBrands() {
-        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).s("选择DVD品牌");
+        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).setTitle("选择DVD品牌");
         String[] brands = new String[]{"飞利浦", "索尼", "先锋", "松下", "杰科", "蓝光", "华录", "先科", "新科", "奇声", "其他"};
-        this.adapter.H(ArrayUtils.toList(brands));
+        this.adapter.setList(ArraysKt.toList(brands));
     }
 
     private void loadWaterHeaterBrands() {
-        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).s("选择热水器品牌");
+        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).setTitle("选择热水器品牌");
         String[] brands = new String[]{"史密斯", "海尔", "阿里斯顿", "美的", "西门子", "火王", "帅康", "万和", "万家乐", "其他"};
-        this.adapter.H(ArrayUtils.toList(brands));
+        this.adapter.setList(ArraysKt.toList(brands));
     }
 
     private void loadSetTopBoxBrands() {
-        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).s("选择机顶盒品牌");
+        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).setTitle("选择机顶盒品牌");
         String[] brands = new String[]{"小米", "当贝", "腾讯", "创维", "魅盒", "泰捷", "亿播", "赛米尼", "众龙", "蜂助手", "其他"};
-        this.adapter.H(ArrayUtils.toList(brands));
+        this.adapter.setList(ArraysKt.toList(brands));
     }
 
     private void loadAirPurifierBrands() {
-        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).s("选择空气净化器品牌");
+        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).setTitle("选择空气净化器品牌");
         String[] brands = new String[]{"飞利浦", "松下", "夏普", "亚都", "美的", "霍尼韦尔", "戴森", "小米", "三五二", "其他"};
-        this.adapter.H(ArrayUtils.toList(brands));
+        this.adapter.setList(ArraysKt.toList(brands));
     }
 
     private void loadAirConditionerBrands() {
-        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).s("选择空调品牌");
+        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).setTitle("选择空调品牌");
         String[] brands = new String[]{"格力", "海尔", "美的", "长虹", "志高", "华宝", "科龙", "TCL", "格兰仕", "华凌", "奥克斯", "春兰", "新科", "海信", "新飞", "三星", "三洋", "日立", "惠而浦", "伊莱克斯", "LG", "夏普", "松下", "康佳", "其他"};
-        this.adapter.H(ArrayUtils.toList(brands));
+        this.adapter.setList(ArraysKt.toList(brands));
     }
 
     private void loadRobotVacuumBrands() {
-        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).s("选择扫地机器人品牌");
+        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).setTitle("选择扫地机器人品牌");
         String[] brands = new String[]{"斐纳", "艾罗伯特", "戴森", "科沃斯", "飞利浦", "石头", "三星", "美的", "松下", "360", "其他"};
-        this.adapter.H(ArrayUtils.toList(brands));
+        this.adapter.setList(ArraysKt.toList(brands));
     }
 
     private void loadTvBrands() {
-        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).s("选择电视品牌");
+        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).setTitle("选择电视品牌");
         String[] brands = new String[]{"索尼", "长虹", "三星", "创维", "TCL", "康佳", "海信", "海尔", "飞利浦", "厦华", "王牌", "高路华", "金星", "北京", "熊猫", "牡丹", "高士达", "环宇", "海虹", "其他"};
-        this.adapter.H(ArrayUtils.toList(brands));
+        this.adapter.setList(ArraysKt.toList(brands));
     }
 
     private void loadProjectorBrands() {
-        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).s("选择投影仪品牌");
+        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).setTitle("选择投影仪品牌");
         String[] brands = new String[]{"雅图", "明基", "联想", "宏基", "纽曼", "海尔", "爱普生", "索尼", "日立", "松下", "三洋", "夏普", "普乐士", "日电", "三菱", "佳能", "三星", "戴尔", "富可视", "科视", "优派", "其他"};
-        this.adapter.H(ArrayUtils.toList(brands));
+        this.adapter.setList(ArraysKt.toList(brands));
     }
 
     @Override
@@ -107,8 +110,8 @@ public final class ChooseKtActivity extends SimpleBaseActivity {
     }
 
     @Override
-    protected void initContent() {
-        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).m().setOnClickListener(new View.OnClickListener() {
+    protected void initData() {
+        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ChooseKtActivity.this.finish();
@@ -117,42 +120,42 @@ public final class ChooseKtActivity extends SimpleBaseActivity {
         // With no extra the type defaults to 0, the air conditioner list.
         this.brandType = this.getIntent().getIntExtra("type", 0);
         this.adapter = new StringAdapter();
-        this.adapter.L(new com.chad.library.a.a.c.d_2() {
+        this.adapter.setOnItemClickListener(new OnItemClickListener() {
             // Reads brandType and the adapter at click time through the static accessors. The type
-            // codes here must match the switch in initContent.
+            // codes here must match the switch in initData.
             @Override
-            public final void a(com.chad.library.a.a.a<?, ?> baseAdapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 // open the remote screen matching the device type for the chosen brand
                 switch(ChooseKtActivity.getBrandType(ChooseKtActivity.this)) {
                     case 0:
-                        OperateKtActivity.launcher.start(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).v(position));
+                        OperateKtActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
                         break;
                     case 1:
-                        OperateTvActivity.launcher.start(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).v(position));
+                        OperateTvActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
                         break;
                     case 2:
-                        OperateDvdActivity.launcher.start(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).v(position));
+                        OperateDvdActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
                         break;
                     case 3:
-                        OperateJdActivity.launcher.start(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).v(position));
+                        OperateJdActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
                         break;
                     case 4:
-                        OperateTyyActivity.launcher.start(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).v(position));
+                        OperateTyyActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
                         break;
                     case 5:
-                        OperateSdActivity.launcher.start(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).v(position));
+                        OperateSdActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
                         break;
                     case 6:
-                        OperateHotActivity.launcher.start(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).v(position));
+                        OperateHotActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
                         break;
                     case 7:
-                        OperateCzActivity.launcher.start(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).v(position));
+                        OperateCzActivity.Companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
                         break;
                     case 8:
-                        OperateDpActivity.launcher.start(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).v(position));
+                        OperateDpActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
                         break;
                     case 9:
-                        OperateJhActivity.launcher.start(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).v(position));
+                        OperateJhActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
                         break;
                     // An unknown type makes a click do nothing.
                     default:
@@ -208,7 +211,7 @@ public final class ChooseKtActivity extends SimpleBaseActivity {
         FrameLayout bannerView = (FrameLayout)this.findCachedView(ViewIds.bannerView);
         FrameLayout bannerView2 = (FrameLayout)this.findCachedView(ViewIds.bannerView2);
         // The banner loads after the list is set up.
-        this.loadBannerAd(bannerView, bannerView2);
+        this.showAds(bannerView, bannerView2);
     }
 
     /**

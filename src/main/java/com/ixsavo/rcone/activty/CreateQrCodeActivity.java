@@ -17,6 +17,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.ixsavo.rcone.R;
 import com.ixsavo.rcone.ViewIds;
 import com.ixsavo.rcone.ad.BaseAdActivity;
+import com.king.zxing.util.CodeUtils;
 
 import java.util.HashMap;
 
@@ -44,8 +45,8 @@ public final class CreateQrCodeActivity extends BaseAdActivity {
     @Override
     @SuppressLint("SetTextI18n")
     protected void initData() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).s("创建二维码");
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).m().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle("创建二维码");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 finish();
@@ -103,7 +104,7 @@ public final class CreateQrCodeActivity extends BaseAdActivity {
         ImageView imageView = (ImageView) findCachedView(ViewIds.ivQrCode);
         // The size is taken from the ImageView's current height, which is 0 before the view has
         // been laid out.
-        Bitmap b = com.king.zxing.e.a.b(obj, imageView.getHeight());
+        Bitmap b = CodeUtils.createQRCode(obj, imageView.getHeight());
         this.qrBitmap = b;
         if (b != null) {
             // When z is false the bitmap is only kept in qrBitmap, but success is still reported

@@ -13,11 +13,11 @@ import com.ixsavo.rcone.R;
 import com.ixsavo.rcone.ad.BaseAdActivity;
 
 public class FeedbackActivity extends BaseAdActivity {
-    @BindView
+    @BindView(R.id.etContent)
     EditText etContent;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
 
@@ -28,15 +28,15 @@ public class FeedbackActivity extends BaseAdActivity {
 
     @Override
     protected void initData() {
-        topBar.s("意见反馈");
-        topBar.m().setOnClickListener(this::onBackClick);
+        topBar.setTitle("意见反馈");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     }
 
     @OnClick
     public void onViewClick(View view) {
         if (view.getId() == R.id.btnSubmit) {
             // Submitting only shows a toast, clears the text and closes the screen.
-            Toast.makeText(mActivity, "提交成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(self, "提交成功", Toast.LENGTH_SHORT).show();
             etContent.setText("");
             finish();
         }

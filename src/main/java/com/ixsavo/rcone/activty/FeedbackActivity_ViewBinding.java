@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.ixsavo.rcone.R;
@@ -17,16 +17,20 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
      * activity_feedback needs the matching change here.
      */
     public FeedbackActivity_ViewBinding(final FeedbackActivity feedbackActivity, View itemView) {
-        feedbackActivity.topBar = c.c(itemView, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        feedbackActivity.etContent = c.c(itemView, R.id.etContent, "field 'etContent'", EditText.class);
-        feedbackActivity.bannerView = c.c(itemView, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        feedbackActivity.topBar = Utils.findRequiredViewAsType(itemView, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        feedbackActivity.etContent = Utils.findRequiredViewAsType(itemView, R.id.etContent, "field 'etContent'", EditText.class);
+        feedbackActivity.bannerView = Utils.findRequiredViewAsType(itemView, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
 
         // Clicks on btnSubmit go to onViewClick, which checks for the same id.
-        c.b(itemView, R.id.btnSubmit, "method 'onViewClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(itemView, R.id.btnSubmit, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 feedbackActivity.onViewClick(view);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -33,8 +33,8 @@ public final class FlashlightActivity extends BaseAdActivity {
 
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).s("手电筒");
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).m().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle("手电筒");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 finish();
@@ -67,7 +67,7 @@ public final class FlashlightActivity extends BaseAdActivity {
      * permissions are granted, and both denial paths show the same toast.
      */
     private final void requestCameraPermission() {
-        g_2 request = g_2.e(mActivity);
+        g_2 request = g_2.e(self);
         request.c("android.permission.CAMERA");
         request.d(new b() {
             @Override

@@ -32,6 +32,8 @@ import com.rxjava.rxlife.h_2;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 import java.util.Map;
 
 import m.f.i.p;
@@ -45,7 +47,7 @@ public class LauncherActivity extends BaseActivity {
     /**
      * Assigned by LauncherActivity_ViewBinding, so the field must not become private.
      */
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
     /**
      * Shared by loadConfig and loadConfigFallback. It starts at 1 and onError retries while it is
@@ -72,9 +74,9 @@ public class LauncherActivity extends BaseActivity {
     private void loadConfig() {
         p request = p.n("api/queryConfigByKey");
         request.d("key", AppConfig.getConfigKey());
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new g.a.a.g.a<AdConfigModel>() {
+        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void a(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
                 if (adConfigModel.getCode() == 200) {
                     Map<String, String> map = adConfigModel.getObj();
                     if (null != map) {
@@ -127,7 +129,7 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
             }
 
             @Override
@@ -333,9 +335,9 @@ public class LauncherActivity extends BaseActivity {
     private void loadConfigFallback() {
         p request = p.n("api/queryConfigByKey");
         request.d("key", "com.ixsavo.rcone");
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new g.a.a.g.a<AdConfigModel>() {
+        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void a(AdConfigModel response) {
+            public void onNext(AdConfigModel response) {
                 if (response.getCode() == 200) {
                     Map<String, String> obj = response.getObj();
                     if (null != obj) {
@@ -378,7 +380,7 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
             }
 
             @Override

@@ -12,7 +12,7 @@ import com.ixsavo.rcone.ViewIds;
 import com.ixsavo.rcone.ad.BaseAdActivity;
 import com.ixsavo.rcone.base.BaseActivity;
 
-import h.w.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 
@@ -24,14 +24,14 @@ public final class OperateCzActivity extends BaseAdActivity {
     private HashMap viewCache;
 
     /**
-     * Static accessors let the anonymous Runnable in start reach mActivity and hideLoading.
+     * Static accessors let the anonymous Runnable in start reach self and dismissLoading.
      */
     public static final BaseActivity accessActivity(OperateCzActivity activity) {
-        return activity.mActivity;
+        return activity.self;
     }
 
     public static final void accessHideLoading(OperateCzActivity activity) {
-        activity.hideLoading();
+        activity.dismissLoading();
     }
 
     @Override
@@ -41,8 +41,8 @@ public final class OperateCzActivity extends BaseAdActivity {
 
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBarOperate)).s(getIntent().getStringExtra("title"));
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBarOperate)).m().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBarOperate)).setTitle(getIntent().getStringExtra("title"));
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBarOperate)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 OperateCzActivity.this.finish();
@@ -87,7 +87,7 @@ public final class OperateCzActivity extends BaseAdActivity {
         /**
          * The argument is ignored. This only delegates to the private constructor.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

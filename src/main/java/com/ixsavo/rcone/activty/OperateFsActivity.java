@@ -7,33 +7,33 @@ import android.widget.Toast;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.ixsavo.rcone.R;
 import com.ixsavo.rcone.ViewIds;
+import com.ixsavo.rcone.ad.BaseAdActivity;
 import com.ixsavo.rcone.base.BaseActivity;
-import com.ixsavo.rcone.core.HostContext;
 
 import java.util.HashMap;
 
-public final class OperateFsActivity extends BaseActivity {
+public final class OperateFsActivity extends BaseAdActivity {
     private HashMap viewCache;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.sctivity_operate_fs;
     }
 
     /**
-     * Reads the "title" extra; when it is absent, s receives null.
+     * Reads the "title" extra; when it is absent, setTitle receives null.
      */
     @Override
-    protected void initView() {
-        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).s(getIntent().getStringExtra("title"));
-        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).m().setOnClickListener(new View.OnClickListener() {
+    protected void initData() {
+        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).setTitle(getIntent().getStringExtra("title"));
+        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 OperateFsActivity.this.finish();
             }
         });
 
-        this.bindFrames((FrameLayout) this.getCachedView(ViewIds.primaryFrame), (FrameLayout) this.getCachedView(ViewIds.secondaryFrame));
+        this.showAds((FrameLayout) this.getCachedView(ViewIds.primaryFrame), (FrameLayout) this.getCachedView(ViewIds.secondaryFrame));
     }
 
     /**
@@ -70,7 +70,7 @@ public final class OperateFsActivity extends BaseActivity {
     /**
      * Lets the posted Runnable reach the activity's self.
      */
-    public static final HostContext getHostContext(OperateFsActivity activity) {
+    public static final BaseActivity getHostContext(OperateFsActivity activity) {
         return activity.self;
     }
 

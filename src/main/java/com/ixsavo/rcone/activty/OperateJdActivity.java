@@ -8,26 +8,26 @@ import android.widget.Toast;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.ixsavo.rcone.R;
 import com.ixsavo.rcone.ViewIds;
+import com.ixsavo.rcone.ad.BaseAdActivity;
 import com.ixsavo.rcone.base.BaseActivity;
-import com.ixsavo.rcone.core.HostContext;
 
 import java.util.HashMap;
 
-public final class OperateJdActivity extends BaseActivity {
+public final class OperateJdActivity extends BaseAdActivity {
     private HashMap viewCache;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.sctivity_operate_jd;
     }
 
     /**
-     * Reads the "title" extra put by Companion.launch; when absent, s receives null.
+     * Reads the "title" extra put by Companion.launch; when absent, setTitle receives null.
      */
     @Override
-    protected void initView() {
-        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).s(getIntent().getStringExtra("title"));
-        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).m().setOnClickListener(new View.OnClickListener() {
+    protected void initData() {
+        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).setTitle(getIntent().getStringExtra("title"));
+        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 OperateJdActivity.this.finish();
@@ -69,7 +69,7 @@ public final class OperateJdActivity extends BaseActivity {
     /**
      * Lets the posted Runnable reach the activity's self.
      */
-    public static final HostContext getHostContext(OperateJdActivity activity) {
+    public static final BaseActivity getHostContext(OperateJdActivity activity) {
         return activity.self;
     }
 
@@ -80,7 +80,7 @@ public final class OperateJdActivity extends BaseActivity {
     public static final class Companion {
         public final void launch(Context context, String title) {
             Intent i = new Intent(context, OperateJdActivity.class);
-            // The key must match the extra read in initView.
+            // The key must match the extra read in initData.
             i.putExtra("title", title);
             context.startActivity(i);
         }

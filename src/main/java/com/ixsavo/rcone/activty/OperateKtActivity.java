@@ -9,32 +9,32 @@ import android.widget.Toast;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.ixsavo.rcone.R;
 import com.ixsavo.rcone.ViewIds;
+import com.ixsavo.rcone.ad.BaseAdActivity;
 import com.ixsavo.rcone.base.BaseActivity;
-import com.ixsavo.rcone.core.HostContext;
 
 import java.util.HashMap;
 
-public final class OperateKtActivity extends BaseActivity {
+public final class OperateKtActivity extends BaseAdActivity {
     private HashMap viewCache;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.sctivity_operate_kt;
     }
 
     /**
-     * Reads the "title" extra put by Companion.launch; when it is absent, s receives null.
+     * Reads the "title" extra put by Companion.launch; when it is absent, setTitle receives null.
      */
     @Override
-    protected void initView() {
-        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).s(getIntent().getStringExtra("title"));
-        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).m().setOnClickListener(new View.OnClickListener() {
+    protected void initData() {
+        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).setTitle(getIntent().getStringExtra("title"));
+        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 OperateKtActivity.this.finish();
             }
         });
-        this.bindFrames((FrameLayout) this.getCachedView(ViewIds.primaryFrame), (FrameLayout) this.getCachedView(ViewIds.secondaryFrame));
+        this.showAds((FrameLayout) this.getCachedView(ViewIds.primaryFrame), (FrameLayout) this.getCachedView(ViewIds.secondaryFrame));
     }
 
     /**
@@ -71,7 +71,7 @@ public final class OperateKtActivity extends BaseActivity {
     /**
      * Lets the posted Runnable reach the activity's self.
      */
-    public static final HostContext getHostContext(OperateKtActivity activity) {
+    public static final BaseActivity getHostContext(OperateKtActivity activity) {
         return activity.self;
     }
 
@@ -82,7 +82,7 @@ public final class OperateKtActivity extends BaseActivity {
     public static final class Companion {
         public final void launch(Context context, String title) {
             Intent i = new Intent(context, OperateKtActivity.class);
-            // The key must match the extra read in initView.
+            // The key must match the extra read in initData.
             i.putExtra("title", title);
             context.startActivity(i);
         }

@@ -19,6 +19,8 @@ import com.ixsavo.rcone.entity.PolicyModel;
 import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 import m.f.i.p;
 import m.f.i.r;
 
@@ -26,9 +28,9 @@ import m.f.i.r;
  * Shows the privacy policy or the user agreement in one WebView, chosen by the "type" extra.
  */
 public class PrivacyActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
 
@@ -40,15 +42,15 @@ public class PrivacyActivity extends BaseActivity {
         showLoading("加载中...");
         p request = p.n("api/getPolicy");
         request.d("umengid", "com.ixsavo.rcone");
-        ((f_2) ((r) request).b(PolicyModel.class).g(h_2.c(this))).a(new g.a.a.g.a<PolicyModel>() {
+        ((f_2) ((r) request).b(PolicyModel.class).g(h_2.c(this))).a(new DisposableObserver<PolicyModel>() {
 
             @Override
-            public void b() {
+            public void onComplete() {
                 dismissLoading();
             }
 
             @Override
-            public void a(PolicyModel model) {
+            public void onNext(PolicyModel model) {
                 dismissLoading();
                 if(model.code==200 && model.obj!=null){
                     String content=model.obj.privContent;
@@ -135,14 +137,14 @@ public class PrivacyActivity extends BaseActivity {
         });
         switch (type) {
             case 0:
-                topBar.s("隐私政策");
+                topBar.setTitle("隐私政策");
                 loadPolicy();
                 break;
             default:
-                topBar.s("用户协议");
+                topBar.setTitle("用户协议");
                 webView.loadUrl("file:///android_asset/user_agreement.html");
                 break;
         }
-        topBar.m().setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
     }
 }

@@ -17,7 +17,7 @@ import com.lljjcoder.style.citylist.CityListSelectActivity;
 import com.lljjcoder.style.citylist.bean.CityInfoBean;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.ixsavo.rcone.R;
-import com.ixsavo.rcone.ad.AdActivity;
+import com.ixsavo.rcone.ad.BaseAdActivity;
 import com.ixsavo.rcone.adapter.WeatherDateAdapter;
 import com.ixsavo.rcone.adapter.WeatherHoursAdapter;
 import com.ixsavo.rcone.common.WeatherIconMapper;
@@ -30,8 +30,11 @@ import com.ixsavo.rcone.request.RequestSubscriber;
 import com.ixsavo.rcone.request.ResultCallback;
 import com.ixsavo.rcone.view.SemicircleProgressView;
 import com.ixsavo.rcone.weather.WeatherDb;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,27 +43,51 @@ import java.util.List;
  * Weather for one city, chosen with the city picker. Failed requests leave the last shown data in
  * place.
  */
-public class WeatherActivity extends AdActivity {
+public class WeatherActivity extends BaseAdActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.tv_today_temperiatuie)
     TextView tv_today_temperiatuie;
-    @BindView
+    @BindView(R.id.tv_today_weather)
     TextView tv_today_weather;
-    @BindView
+    @BindView(R.id.tv_today_temperiatuie_range)
     TextView tv_today_temperiatuie_range;
-    @BindView
+    @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
-    @BindView
+    @BindView(R.id.rv_weather_hours)
     RecyclerView rvWeatherHours;
-    @BindView
+    @BindView(R.id.rv_weather_date)
     RecyclerView rvWeatherDate;
-    @BindView
-    SemicircleProgressView progress0,progress1;
-    @BindView
-    TextView tvPm10,tvPm25,tvNo2,tvSo2,tvO2,tvCo,tvTemperature,tvFeelsLike,tvPressure,tvVisibility,tvDirc,tvSpeed;
-    @BindView
+    @BindView(R.id.progress0)
+    SemicircleProgressView progress0;
+    @BindView(R.id.progress1)
+    SemicircleProgressView progress1;
+    @BindView(R.id.tv_pm10)
+    TextView tvPm10;
+    @BindView(R.id.tv_pm25)
+    TextView tvPm25;
+    @BindView(R.id.tv_no2)
+    TextView tvNo2;
+    @BindView(R.id.tv_so2)
+    TextView tvSo2;
+    @BindView(R.id.tv_o2)
+    TextView tvO2;
+    @BindView(R.id.tv_co)
+    TextView tvCo;
+    @BindView(R.id.tv_temperature)
+    TextView tvTemperature;
+    @BindView(R.id.tv_feels_like)
+    TextView tvFeelsLike;
+    @BindView(R.id.tv_pressure)
+    TextView tvPressure;
+    @BindView(R.id.tv_visibility)
+    TextView tvVisibility;
+    @BindView(R.id.tv_dirc)
+    TextView tvDirc;
+    @BindView(R.id.tv_speed)
+    TextView tvSpeed;
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private WeatherHoursAdapter hourlyAdapter;
@@ -86,18 +113,18 @@ public class WeatherActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        topBar.m().setOnClickListener(v -> onBackClick(v));
-        topBar.s("北京");
-        topBar.o("切换城市", R.id.qmui_dialog_edit_right_icon).setOnClickListener(v->onCityClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle("北京");
+        topBar.addRightTextButton("切换城市", R.id.qmui_dialog_edit_right_icon).setOnClickListener(v->onCityClick(v));
         ClassicsHeader header = new ClassicsHeader(self);
-        header.w(com.scwang.smartrefresh.layout.c.c.Scale);
-        smartRefreshLayout.S(header);
-        smartRefreshLayout.R(R.color.transparent
+        header.setSpinnerStyle(SpinnerStyle.Scale);
+        smartRefreshLayout.setRefreshHeader(header);
+        smartRefreshLayout.setPrimaryColorsId(R.color.transparent
                 , R.color.white);
         initRecyclerViews();
         loadWeather();
         initRefresh();
-        loadBanner(bannerView,findViewById(R.id.bannerView2));
+        showAds(bannerView,findViewById(R.id.bannerView2));
     }
 
     private void onBackClick(View v) {
@@ -112,7 +139,7 @@ public class WeatherActivity extends AdActivity {
 
     protected void initRecyclerViews() {
         LinearLayoutManager layoutManager=new LinearLayoutManager(self);
-        layoutManager.E2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvWeatherHours.setLayoutManager(layoutManager);
         // The adapters hold these list instances, so the lists are cleared and refilled in place
         // and never reassigned.
@@ -120,7 +147,7 @@ public class WeatherActivity extends AdActivity {
         rvWeatherHours.setAdapter(hourlyAdapter);
 
         LinearLayoutManager layoutManager1=new LinearLayoutManager(self);
-        layoutManager1.E2(LinearLayoutManager.VERTICAL);
+        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
         rvWeatherDate.setLayoutManager(layoutManager1);
         dailyAdapter = new WeatherDateAdapter(dailyList, self);
         rvWeatherDate.setAdapter(dailyAdapter);
@@ -141,7 +168,7 @@ public class WeatherActivity extends AdActivity {
             if(smartRefreshLayout==null){
                 return;
             }
-            smartRefreshLayout.C();
+            smartRefreshLayout.finishRefresh();
             hourlyList.clear();
             dailyList.clear();
             // Reads indexes 0 to 22 of the hourly temperature, wind and weather series. The daily
@@ -193,7 +220,7 @@ public class WeatherActivity extends AdActivity {
 
         @Override
         public void onFailure() {
-            smartRefreshLayout.C();
+            smartRefreshLayout.finishRefresh();
         }
     };
 
@@ -203,9 +230,9 @@ public class WeatherActivity extends AdActivity {
     protected void initRefresh() {
         // Clearing initialLoad before the request means every later request passes false to
         // RequestSubscriber.
-        smartRefreshLayout.P(new com.scwang.smartrefresh.layout.f.c() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.b.h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 initialLoad=false;
                 requestWeather();
             }
@@ -244,7 +271,7 @@ public class WeatherActivity extends AdActivity {
             return;
         }
         this.cityCode=cityCode;
-        smartRefreshLayout.x();
+        smartRefreshLayout.autoRefresh();
     }
 
 
@@ -265,7 +292,7 @@ public class WeatherActivity extends AdActivity {
             String cityCode=WeatherDb.getCityCode(cityInfoBean.getName());
             if(!TextUtils.isEmpty(cityCode)){
                 this.cityName=cityInfoBean.getName();
-                topBar.s(cityName);
+                topBar.setTitle(cityName);
                 updateCityCode(cityCode);
             }else{
                 Toast.makeText(self,"暂不支持该城市",Toast.LENGTH_SHORT).show();

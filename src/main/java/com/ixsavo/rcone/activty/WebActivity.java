@@ -15,9 +15,9 @@ import com.ixsavo.rcone.view.ProgressWebView;
  */
 public class WebActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
 
     private void onBackClick(View view) {
@@ -38,8 +38,8 @@ public class WebActivity extends BaseActivity {
             return;
         }
         // The title is fixed and does not depend on the url.
-        topBar.s("穿搭攻略");
-        topBar.n(R.mipmap.back_icon,R.id.qmui_topbar_item_left_back).setOnClickListener(v->onBackClick(v));
+        topBar.setTitle("穿搭攻略");
+        topBar.addLeftImageButton(R.mipmap.back_icon,R.id.qmui_topbar_item_left_back).setOnClickListener(v->onBackClick(v));
         webView.loadUrl(url);
     }
 }

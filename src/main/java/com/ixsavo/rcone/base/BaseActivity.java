@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.ixsavo.rcone.R;
 
-import lib.ui.core.util.StatusBarHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -76,9 +76,9 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isTransparentStatusBar()) {
-            StatusBarHelper.setTransparent(this);
+            QMUIStatusBarHelper.translucent(this);
         } else {
-            StatusBarHelper.setNormal(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
         context = this;
         self = this;

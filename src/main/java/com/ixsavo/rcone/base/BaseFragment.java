@@ -83,6 +83,10 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
         System.out.println("BaseFragment-turnSystemPermissionBack");
     }
 
+    protected void requestPostInit() {
+        onSystemPermissionBack();
+    }
+
     @Override
     public void onActivityResult(final int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

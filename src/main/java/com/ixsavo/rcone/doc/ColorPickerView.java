@@ -72,7 +72,7 @@ public class ColorPickerView extends View {
         indicatorPaint.setAntiAlias(true);
         pickerX = pickerY = Integer.MAX_VALUE;
         TypedArray earrings = context.getTheme().obtainStyledAttributes(attrs,
-                StyleableIds.ColorPickerView, defStyle, 0);
+                StyleableIds.layoutAttrs, defStyle, 0);
         // Attribute 0 is the indicator color, 1 shows the indicator, 2 is the orientation, where 0
         // means horizontal and any other value vertical.
         indicatorColor = earrings.getColor(0, Color.WHITE);

@@ -7,19 +7,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.ixsavo.rcone.R;
 import com.ixsavo.rcone.activty.ChooseKtActivity;
 import com.ixsavo.rcone.adapter.TabIconAdapter;
-import com.ixsavo.rcone.common.AppFragment;
+import com.ixsavo.rcone.base.BaseFragment;
 import com.ixsavo.rcone.decoration.GridSpacingItemDecoration;
 
-import lib.ui.core.util.DisplayHelper;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.Arrays;
 
-public class HomeFrament extends AppFragment {
+public class HomeFrament extends BaseFragment {
 
     /**
      * The grid position is the index into this array. There is no img04, so position 3 shows
@@ -47,27 +47,27 @@ public class HomeFrament extends AppFragment {
 
     @Override
     protected void initView() {
-        topBar.s("首页");
+        topBar.setTitle("首页");
         tabList.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // The span count 2 must match the GridLayoutManager above. Spacing is 10dp both ways.
-        tabList.addItemDecoration(new GridSpacingItemDecoration(2,DisplayHelper.dp2px(getContext(),10), DisplayHelper.dp2px(getContext(),10)));
+        tabList.addItemDecoration(new GridSpacingItemDecoration(2,QMUIDisplayHelper.dp2px(getContext(),10), QMUIDisplayHelper.dp2px(getContext(),10)));
         adapter = new TabIconAdapter(Arrays.asList(images));
         tabList.setAdapter(adapter);
-        // The click only records the position. The launch happens in onPostInit.
-        adapter.L((d_2) (adapter, view, position) -> {
+        // The click only records the position. The launch happens in onSystemPermissionBack.
+        adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
             selectedPos = position;
             requestPostInit();
         });
     }
 
     @Override
-    protected void onPostInit() {
+    protected void onSystemPermissionBack() {
         topBar.post(new Runnable() {
             @Override
             public void run() {
                 if ((selectedPos != -1)) {
                     Log.d("Tag","checkPos="+selectedPos);
-                    ChooseKtActivity.Companion.start(getActivity(),selectedPos);
+                    ChooseKtActivity.launcher.start(getActivity(),selectedPos);
                 }
                 // Reset after every run, so a post-init without a new click launches nothing.
                 selectedPos = -1;

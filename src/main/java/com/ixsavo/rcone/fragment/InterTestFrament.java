@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.ixsavo.rcone.R;
-import com.ixsavo.rcone.common.AppFragment;
+import com.ixsavo.rcone.base.BaseFragment;
 import com.ixsavo.rcone.entity.Info;
 import com.ixsavo.rcone.entity.SpeedInfo;
 
@@ -25,7 +25,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
 
-public class InterTestFrament extends AppFragment implements View.OnClickListener{
+public class InterTestFrament extends BaseFragment implements View.OnClickListener{
 
     @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
@@ -227,11 +227,11 @@ public class InterTestFrament extends AppFragment implements View.OnClickListene
 
     @Override
     protected void initView() {
-        topBar.s("网速测试");
+        topBar.setTitle("网速测试");
         info=new Info();
     }
     @Override
-    protected void onPostInit() {
+    protected void onSystemPermissionBack() {
         topBar.post(new Runnable() {
             @Override
             public void run() {
@@ -259,7 +259,7 @@ public class InterTestFrament extends AppFragment implements View.OnClickListene
     @OnClick()
     public void onClick(View v){
         clickedView=v;
-        // Flipped before requestPostInit, so onPostInit reads the new state.
+        // Flipped before requestPostInit, so onSystemPermissionBack reads the new state.
         running=!running;
         requestPostInit();
     }

@@ -13,7 +13,7 @@ import com.ixsavo.rcone.R;
 import com.ixsavo.rcone.activty.FeedbackActivity;
 import com.ixsavo.rcone.activty.PrivacyActivity;
 import com.ixsavo.rcone.base.BaseFragment;
-import com.ixsavo.rcone.common.NoticeConfig;
+import com.ixsavo.rcone.ad.NoticeConfig;
 
 public class SettingFragment extends BaseFragment {
 
@@ -29,7 +29,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        topBar.s("我的");
+        topBar.setTitle("我的");
         // The icon reflects the stored setting each time the view is created.
         if (NoticeConfig.isNoticeOpen()) {
             qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);

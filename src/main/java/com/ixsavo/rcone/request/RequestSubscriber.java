@@ -8,13 +8,13 @@ import com.ixsavo.rcone.App;
 import com.ixsavo.rcone.loading.CancelCallback;
 import com.ixsavo.rcone.loading.LoadingHandler;
 
-import l.i_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
  * 请求订阅器
  * @param <T>
  */
-public class RequestSubscriber<T>  extends i_2<T> implements CancelCallback {
+public class RequestSubscriber<T>  extends DisposableObserver<T> implements CancelCallback {
     //是否显示加载框
     private boolean showLoading = false;
     //回调对象
@@ -36,9 +36,9 @@ public class RequestSubscriber<T>  extends i_2<T> implements CancelCallback {
     }
 
     @Override
-    public void a(T result) {
-        // With a null callback the result is dropped and onCancel is skipped. b() still dismisses
-        // the loading dialog.
+    public void onNext(T result) {
+        // With a null callback the result is dropped and onCancel is skipped. onComplete() still
+        // dismisses the loading dialog.
         if (callback != null) {
             callback.onResult(result);
             onCancel();
@@ -46,17 +46,17 @@ public class RequestSubscriber<T>  extends i_2<T> implements CancelCallback {
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
         if (showLoading) {
             dismissLoading();
         }
-        if(!d()){
-            e();
+        if(!isDisposed()){
+            dispose();
         }
     }
 
     @Override
-    public void h() {
+    public void onStart() {
         if (showLoading) {
             showLoadingMessage();
         }
@@ -97,8 +97,8 @@ public class RequestSubscriber<T>  extends i_2<T> implements CancelCallback {
      */
     @Override
     public void onCancel() {
-        if(!d()){
-            e();
+        if(!isDisposed()){
+            dispose();
         }
         if (showLoading) {
             dismissLoading();
