@@ -59,6 +59,10 @@ public class RunApp {
                     Thread.sleep(100);
                     shadowOf(Looper.getMainLooper()).idle();
                     next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                    if (next != null && next.getComponent() == null) {
+                        System.out.println("not followed: " + next);
+                        next = null;
+                    }
                 }
                 show(activity);
             }
