@@ -1,7 +1,6 @@
 /*
  * Part of the ad SDK stand-in (com.bytedance.sdk.openadsdk, not served here; see TTAdSdk): what
- * an ad request asks for: the ad's code id, its sizes (express size in dp, image size in px) and
- * how many ads.
+ * an ad request asks for: the ad's code id, and its sizes (express size in dp, image size in px).
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -11,7 +10,6 @@ public final class AdSlot {
     private final float expressViewHeight;
     private final int imgWidth;
     private final int imgHeight;
-    private final int adCount;
 
     private AdSlot(Builder builder) {
         this.codeId = builder.codeId;
@@ -19,7 +17,6 @@ public final class AdSlot {
         this.expressViewHeight = builder.expressViewHeight;
         this.imgWidth = builder.imgWidth;
         this.imgHeight = builder.imgHeight;
-        this.adCount = builder.adCount;
     }
 
     String getCodeId() {
@@ -34,17 +31,12 @@ public final class AdSlot {
         return expressViewHeight;
     }
 
-    int getAdCount() {
-        return adCount;
-    }
-
     public static final class Builder {
         private String codeId;
         private float expressViewWidth;
         private float expressViewHeight;
         private int imgWidth;
         private int imgHeight;
-        private int adCount = 1;
 
         public Builder setCodeId(String codeId) {
             this.codeId = codeId;
@@ -60,11 +52,6 @@ public final class AdSlot {
         public Builder setImageAcceptedSize(int width, int height) {
             this.imgWidth = width;
             this.imgHeight = height;
-            return this;
-        }
-
-        public Builder setAdCount(int adCount) {
-            this.adCount = adCount;
             return this;
         }
 

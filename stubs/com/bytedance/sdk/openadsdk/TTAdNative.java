@@ -1,15 +1,14 @@
 /*
  * Part of the ad SDK stand-in (com.bytedance.sdk.openadsdk, not served here; see TTAdSdk): loads
  * ads. No network: a load posted to the main thread answers onError when the SDK is not
- * initialised or the slot has no code id, else with placeholder ads (a splash ad; adCount banner
- * ads, at least one).
+ * initialised or the slot has no code id, else with a placeholder ad.
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.text.TextUtils;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public final class TTAdNative {
@@ -42,11 +41,7 @@ public final class TTAdNative {
      */
     public void loadSplashAd(final AdSlot adSlot, final SplashAdListener listener, int timeout) {
         TTAdSdk.mainHandler().post(() -> {
-            if (!TTAdSdk.isInitSuccess()) {
-                listener.onError(ERROR_NOT_INITIALISED, "ad sdk is not initialised");
-            } else if (TextUtils.isEmpty(adSlot.getCodeId())) {
-                listener.onError(ERROR_NO_CODE_ID, "code id is empty");
-            } else {
+            if (servable(adSlot, listener::onError)) {
                 listener.onSplashAdLoad(new TTSplashAd(context));
             }
         });
@@ -54,17 +49,27 @@ public final class TTAdNative {
 
     public void loadBannerExpressAd(final AdSlot adSlot, final NativeExpressAdListener listener) {
         TTAdSdk.mainHandler().post(() -> {
-            if (!TTAdSdk.isInitSuccess()) {
-                listener.onError(ERROR_NOT_INITIALISED, "ad sdk is not initialised");
-            } else if (TextUtils.isEmpty(adSlot.getCodeId())) {
-                listener.onError(ERROR_NO_CODE_ID, "code id is empty");
-            } else {
-                List<TTNativeExpressAd> ads = new ArrayList<>();
-                for (int i = 0; i < Math.max(1, adSlot.getAdCount()); i++) {
-                    ads.add(new TTNativeExpressAd(context, adSlot.getExpressViewWidth(), adSlot.getExpressViewHeight()));
-                }
-                listener.onNativeExpressAdLoad(ads);
+            if (servable(adSlot, listener::onError)) {
+                listener.onNativeExpressAdLoad(Collections.singletonList(
+                        new TTNativeExpressAd(context, adSlot.getExpressViewWidth(), adSlot.getExpressViewHeight())));
             }
         });
+    }
+
+    private interface ErrorListener {
+        void onError(int code, String message);
+    }
+
+    /** Answers onError and false when the SDK is not initialised or the slot has no code id. */
+    private static boolean servable(AdSlot adSlot, ErrorListener listener) {
+        if (!TTAdSdk.isInitSuccess()) {
+            listener.onError(ERROR_NOT_INITIALISED, "ad sdk is not initialised");
+            return false;
+        }
+        if (TextUtils.isEmpty(adSlot.getCodeId())) {
+            listener.onError(ERROR_NO_CODE_ID, "code id is empty");
+            return false;
+        }
+        return true;
     }
 }
