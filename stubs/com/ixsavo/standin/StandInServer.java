@@ -1,10 +1,12 @@
 /*
- * Stand-in for two servers that cannot be reached here: the app's own config server
- * (ApiConfig.baseUrl: api/queryConfigByKey, api/getPolicy) and the weather API used by
- * WeatherClient (weather/all). A small JDK HTTP server on 127.0.0.1; answers are built from the
- * data files beside this class: configs.json (by config key), policies.json (by umengid, naming a
- * markup file) and weather.json (by locationKey). Point the app at it with the system properties
- * rcone.api.url = url() + "m/" and rcone.weather.url = url() + "wtr-v3/".
+ * Stand-in for three servers that cannot be reached here: the app's own config server
+ * (ApiConfig.baseUrl: api/queryConfigByKey, api/getPolicy), the weather API used by
+ * WeatherClient (weather/all) and the speed test's file server (download). A small JDK HTTP
+ * server on 127.0.0.1; answers are built from the data files beside this class: configs.json (by
+ * config key), policies.json (by umengid, naming a markup file) and weather.json (by
+ * locationKey); the download is a generated file. Point the app at it with the system properties
+ * rcone.api.url = url() + "m/", rcone.weather.url = url() + "wtr-v3/" and
+ * rcone.speedtest.url = url() + "download".
  */
 package com.ixsavo.standin;
 
@@ -30,6 +32,8 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class StandInServer {
 
@@ -38,8 +42,18 @@ public class StandInServer {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
     private static final int HOURS = 23;
     private static final int DAYS = 5;
+    /** The download's size and pace: 6 MB at 2 MB a second, so a speed test lasts 3 seconds. */
+    private static final int DOWNLOAD_BYTES = 6_000_000;
+    private static final int DOWNLOAD_RATE = 2_000_000;
+    private static final int CHUNK = 10_000;
 
     private final HttpServer server;
+    /** Downloads run for seconds, and the speed test opens two at once: a thread each. */
+    private final ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "stand-in server");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final JsonObject configs = readJson("configs.json");
     private final JsonObject policies = readJson("policies.json");
     private final JsonObject weather = readJson("weather.json");
@@ -54,6 +68,8 @@ public class StandInServer {
         http.createContext("/m/api/queryConfigByKey", standIn::queryConfigByKey);
         http.createContext("/m/api/getPolicy", standIn::getPolicy);
         http.createContext("/wtr-v3/weather/all", standIn::weatherAll);
+        http.createContext("/download", standIn::download);
+        http.setExecutor(standIn.executor);
         http.start();
         return standIn;
     }
@@ -64,6 +80,7 @@ public class StandInServer {
 
     public void stop() {
         server.stop(0);
+        executor.shutdownNow();
     }
 
     public static void main(String[] args) throws IOException {
@@ -71,6 +88,7 @@ public class StandInServer {
         System.out.println("Stand-in server at " + standIn.url() + "; settings to use:");
         System.out.println("  -Drcone.api.url=" + standIn.url() + "m/");
         System.out.println("  -Drcone.weather.url=" + standIn.url() + "wtr-v3/");
+        System.out.println("  -Drcone.speedtest.url=" + standIn.url() + "download");
     }
 
     /** POST form key → AdConfigModel; an unknown key answers code 0. */
@@ -191,6 +209,33 @@ public class StandInServer {
         answer.add("forecastHourly", hourly);
         answer.add("forecastDaily", daily);
         send(exchange, 200, answer);
+    }
+
+    /** GET download → a generated file of DOWNLOAD_BYTES with its Content-Length, written at DOWNLOAD_RATE. */
+    private void download(HttpExchange exchange) throws IOException {
+        if (!"GET".equals(exchange.getRequestMethod())) {
+            send(exchange, 405, error("method not allowed"));
+            return;
+        }
+        byte[] chunk = new byte[CHUNK];
+        for (int i = 0; i < chunk.length; i++) {
+            chunk[i] = (byte) i;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, DOWNLOAD_BYTES);
+        long start = System.nanoTime();
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (long sent = 0; sent < DOWNLOAD_BYTES; sent += CHUNK) {
+                long wait = start + sent * 1_000_000_000L / DOWNLOAD_RATE - System.nanoTime();
+                if (wait > 0) {
+                    Thread.sleep(wait / 1_000_000, (int) (wait % 1_000_000));
+                }
+                out.write(chunk, 0, (int) Math.min(CHUNK, DOWNLOAD_BYTES - sent));
+                out.flush();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static JsonObject unitValue(String unit, String value) {

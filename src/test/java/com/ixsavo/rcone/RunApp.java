@@ -45,6 +45,7 @@ public class RunApp {
         StandInServer server = StandInServer.start(0);
         System.setProperty("rcone.api.url", server.url() + "m/");
         System.setProperty("rcone.weather.url", server.url() + "wtr-v3/");
+        System.setProperty("rcone.speedtest.url", server.url() + "download");
         try {
             String pkg = RuntimeEnvironment.getApplication().getPackageName();
             Intent next = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);

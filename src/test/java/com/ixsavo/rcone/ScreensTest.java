@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -155,7 +156,9 @@ public class ScreensTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
             assertEquals("未检测到" + s[1], ShadowToast.getTextOfLatestToast());
             assertFalse(loading.isShowing());
-            a.findViewById(R.id.qmui_topbar_item_left_back).performClick();
+            ImageView back = a.findViewById(R.id.qmui_topbar_item_left_back);
+            assertEquals(R.mipmap.back_icon, shadowOf(back.getDrawable()).getCreatedFromResId());
+            back.performClick();
             assertTrue(a.isFinishing());
         }
     }
