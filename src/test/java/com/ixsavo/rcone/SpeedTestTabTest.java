@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 /** Job 6: the speed test tab of MainActivity, downloading from the stand-in server of stubs/. */
@@ -92,9 +91,7 @@ public class SpeedTestTabTest {
         until(() -> text(R.id.startBtn).equals("开始测速"));
         assertTrue(mb(R.id.downSpeed) > 1.7);
 
-        try (ServerSocket nobody = new ServerSocket(0)) {
-            System.setProperty("rcone.speedtest.url", "http://127.0.0.1:" + nobody.getLocalPort() + "/download");
-        }
+        System.setProperty("rcone.speedtest.url", TestServer.nobodyListens() + "download");
         tap();
         until(() -> text(R.id.startBtn).equals("开始测速"));
         assertEquals("0.00MB/s0.00MB/s0.000.00ms",

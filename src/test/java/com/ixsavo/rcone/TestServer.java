@@ -52,8 +52,13 @@ final class TestServer {
 
     /** Points the app at a local port nobody listens on. */
     static void serverStopped() throws IOException {
+        System.setProperty("rcone.api.url", nobodyListens() + "m/");
+    }
+
+    /** The base URL of a local port nobody listens on. */
+    static String nobodyListens() throws IOException {
         try (ServerSocket s = new ServerSocket(0)) {
-            System.setProperty("rcone.api.url", "http://127.0.0.1:" + s.getLocalPort() + "/m/");
+            return "http://127.0.0.1:" + s.getLocalPort() + "/";
         }
     }
 
