@@ -14,6 +14,9 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -146,13 +149,49 @@ public class ToolsTest {
         picker.setOnColorPickerChangeListener(new ColorPickerView.OnColorPickerChangeListener() {
             public void onStartTracking(ColorPickerView p) { heard.add("start"); }
             public void onStopTracking(ColorPickerView p) { heard.add("stop"); }
-            public void onColorChanged(ColorPickerView p, int c) {
-                heard.add(Math.round(Color.red(c) / 255f) + "" + Math.round(Color.green(c) / 255f) + Math.round(Color.blue(c) / 255f));
-            }
+            public void onColorChanged(ColorPickerView p, int c) { heard.add(rgb(c)); }
         });
         picker.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 24 + 372 * 3 / 7, 35, 0));
         picker.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 35, 0)); // off the bar
         picker.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 24 + 372 * 5 / 7, 35, 0));
-        assertEquals(List.of("start", "010", "stop", "001"), heard);
+        picker.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 24 + 372 * 6 / 7, 35, 0));
+        picker.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 415, 35, 0)); // lifted past the end
+        assertEquals(List.of("start", "010", "stop", "001", "start", "101", "stop"), heard);
+    }
+
+    /** Each channel as 0 or 1 when within 8 of that end, else "?". */
+    private static String rgb(int c) {
+        String s = "";
+        for (int v : new int[]{Color.red(c), Color.green(c), Color.blue(c)}) s += v <= 8 ? "0" : v >= 247 ? "1" : "?";
+        return s;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void colorPickerMadeInCodeShowsIndicatorKeepsPickThroughParcelAndTakesTinySizes() {
+        ColorPickerView picker = new ColorPickerView(RuntimeEnvironment.getApplication());
+        picker.setId(1);
+        size(picker, 420, 70);
+        Bitmap shown = Bitmap.createBitmap(420, 70, Bitmap.Config.ARGB_8888);
+        picker.draw(new Canvas(shown));
+        assertEquals(Color.WHITE, shown.getPixel(210, 20)); // the indicator, above the bar (y 25 to 45)
+        picker.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 24 + 372 * 5 / 7, 35, 0));
+        assertEquals("001", rgb(picker.getColor()));
+
+        SparseArray<Parcelable> saved = new SparseArray<>();
+        picker.saveHierarchyState(saved);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeSparseArray(saved);
+        parcel.setDataPosition(0);
+        ColorPickerView restored = new ColorPickerView(RuntimeEnvironment.getApplication());
+        restored.setId(1);
+        restored.restoreHierarchyState(parcel.readSparseArray(ColorPickerView.class.getClassLoader()));
+        size(restored, 420, 70);
+        restored.draw(new Canvas(shown));
+        assertEquals("001", rgb(restored.getColor()));
+
+        ColorPickerView tiny = new ColorPickerView(RuntimeEnvironment.getApplication());
+        tiny.setPadding(0, 31, 0, 31);
+        size(tiny, 420, 70); // 8 px of content across
     }
 }

@@ -57,6 +57,10 @@ public class ColorPickerView extends View {
         indicatorPaint.setAntiAlias(true);
         // MAX_VALUE marks an unset picker; onLayout moves it to the center.
         pickerX = pickerY = Integer.MAX_VALUE;
+        // The defaults that the attribute constructor reads when no attribute is given.
+        indicatorColor = Color.WHITE;
+        orientation = Orientation.HORIZONTAL;
+        showIndicator = true;
     }
 
     public ColorPickerView(Context context, AttributeSet attrs) {
@@ -200,8 +204,8 @@ public class ColorPickerView extends View {
             indicatorBitmap.recycle();
             indicatorBitmap = null;
         }
-        gradientBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        indicatorBitmap = Bitmap.createBitmap(s, s, Bitmap.Config.ARGB_8888);
+        gradientBitmap = Bitmap.createBitmap(Math.max(width, 1), Math.max(height, 1), Bitmap.Config.ARGB_8888);
+        indicatorBitmap = Bitmap.createBitmap(Math.max(s, 1), Math.max(s, 1), Bitmap.Config.ARGB_8888);
     }
 
     private void drawGradient() {
@@ -365,9 +369,13 @@ public class ColorPickerView extends View {
         int x = (int) event.getX();
         int y = (int) event.getY();
 
-        // Touches off the track are consumed but leave the picker where it is.
-        if (!isWithinBounds(x, y))
+        // Touches off the track are consumed but leave the picker where it is; lifting the finger
+        // there still ends the tracking.
+        if (!isWithinBounds(x, y)) {
+            if (event.getActionMasked() == MotionEvent.ACTION_UP && changeListener != null)
+                changeListener.onStopTracking(this);
             return true;
+        }
 
         // The picker follows the touch along the main axis and stays centered on the cross axis.
         if (orientation == Orientation.HORIZONTAL) {
@@ -415,20 +423,20 @@ public class ColorPickerView extends View {
     }
 
     /**
-     * LinearGradient needs at least two colors. The gradient uses the current bounds, so a call
-     * before layout is rebuilt on the next layout.
+     * LinearGradient needs at least two colors. The gradient spans the bitmap, which has the size
+     * of the current bounds, so a call before layout is rebuilt on the next layout.
      */
     public void setColors(int... colors) {
         this.gradient = null;
         this.colors = colors;
         if (orientation == Orientation.HORIZONTAL)
             gradient = new LinearGradient(
-                    gradientBounds.left, gradientBounds.top,
-                    gradientBounds.right, gradientBounds.top, colors, null, Shader.TileMode.CLAMP);
+                    0, 0,
+                    gradientBounds.width(), 0, colors, null, Shader.TileMode.CLAMP);
         else
             gradient = new LinearGradient(
-                    gradientBounds.left, gradientBounds.top,
-                    gradientBounds.left, gradientBounds.bottom, colors, null, Shader.TileMode.CLAMP);
+                    0, 0,
+                    0, gradientBounds.height(), colors, null, Shader.TileMode.CLAMP);
         gradientDirty = true;
         invalidate();
     }
@@ -453,7 +461,7 @@ public class ColorPickerView extends View {
         requestLayout();
     }
 
-    private class SavedState extends BaseSavedState {
+    private static class SavedState extends BaseSavedState {
         int pickerX;
         int pickerY;
         int[] colors;
@@ -464,6 +472,27 @@ public class ColorPickerView extends View {
             super(superState);
         }
 
+        SavedState(Parcel source) {
+            super(source);
+            pickerX = source.readInt();
+            pickerY = source.readInt();
+            gradientBitmap = source.readParcelable(Bitmap.class.getClassLoader());
+            colors = source.createIntArray();
+            indicatorBitmap = source.readParcelable(Bitmap.class.getClassLoader());
+        }
+
+        public static final Creator<SavedState> CREATOR = new Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel source) {
+                return new SavedState(source);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
+
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             super.writeToParcel(dest, flags);
@@ -471,9 +500,8 @@ public class ColorPickerView extends View {
             dest.writeInt(pickerY);
             dest.writeParcelable(gradientBitmap, flags);
             dest.writeIntArray(colors);
-            if (indicatorBitmap != null) {
-                dest.writeParcelable(indicatorBitmap, flags);
-            }
+            // Written even when null, so the parcel constructor can read it back in order.
+            dest.writeParcelable(indicatorBitmap, flags);
         }
     }
 
