@@ -1,6 +1,7 @@
 package com.ixsavo.rcone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,6 +33,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestTabTest {
     private StandInServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -38,7 +41,8 @@ public class SpeedTestTabTest {
         server = StandInServer.start(0);
         System.setProperty("rcone.speedtest.url", server.url() + "download");
         AppConfig.closeAd = true;
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         ((QMUITabSegment) main.findViewById(R.id.tabs)).selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -100,24 +104,33 @@ public class SpeedTestTabTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("网络连接失败，请重试！"));
     }
 
+    private Thread download() {
+        return ReflectionHelpers.getField(main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InterTestFrament).findFirst().get(), "downloadThread");
+    }
+
     @Test
-    public void stopEndsTheRunningTest() throws Exception {
+    public void stopOrLeavingTheScreenEndsTheDownload() throws Exception {
         tap();
         until(() -> !text(R.id.downSpeed).equals("0.00MB/s"));
-        Thread download = ReflectionHelpers.getField(main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof InterTestFrament).findFirst().get(), "downloadThread");
+        Thread first = download();
         tap();
         assertEquals("开始测速", text(R.id.startBtn));
-        // The JDK's socket read ignores the interrupt, so the file still arrives; the figures and
-        // the needle no longer move.
+        // two seconds of the file are left: the download ends at once, and the needle stays still
+        first.join(500);
+        assertFalse(first.isAlive());
         for (int i = 0; i < 75; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertNull(main.findViewById(R.id.index).getAnimation());
-        download.join(10000);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("开始测速", text(R.id.startBtn));
-        assertNull(main.findViewById(R.id.index).getAnimation());
+
+        tap();
+        assertEquals("停止测速", text(R.id.startBtn));
+        Thread second = download();
+        Thread.sleep(300);
+        controller.pause().stop().destroy();
+        second.join(500);
+        assertFalse(second.isAlive());
     }
 }

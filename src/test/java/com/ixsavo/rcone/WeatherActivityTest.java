@@ -32,8 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 /** Job 8: WeatherActivity against the stand-in weather server (Beijing's data in weather.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +46,12 @@ public class WeatherActivityTest {
     private StandInServer server;
     private WeatherActivity a;
 
+    private File databases;
+
     @Before
     public void setUp() throws Exception {
-        new File("/data/data/" + RuntimeEnvironment.getApplication().getPackageName() + "/databases").mkdirs();
+        databases = new File("/data/data/" + RuntimeEnvironment.getApplication().getPackageName() + "/databases");
+        databases.mkdirs();
         server = StandInServer.start(0);
         System.setProperty("rcone.weather.url", server.url() + "wtr-v3/");
         AppConfig.closeAd = true;
@@ -139,7 +147,34 @@ public class WeatherActivityTest {
         assertEquals("1006hPa", text(R.id.tv_pressure));
         assertEquals("21℃/28℃", text(R.id.tv_today_temperiatuie_range));
 
+        long handles = openHandles();
         assertEquals("101010100", WeatherDb.getCityCode("北京市"));
         assertNull(WeatherDb.getCityCode("拉萨"));
+        assertEquals(handles, openHandles()); // each lookup closes the database again
+
+        // the database can't be copied (its folder is a plain file): no city has a code
+        new File(databases, "xiaomi_weather.db").delete();
+        assertTrue(databases.delete() && databases.createNewFile());
+        try {
+            pickCity("北京");
+            assertEquals("暂不支持该城市", ShadowToast.getTextOfLatestToast());
+            assertEquals("上海", title());
+        } finally {
+            databases.delete();
+            databases.mkdirs();
+        }
+    }
+
+    /** Open file descriptors of this process on the weather database. */
+    private static long openHandles() throws IOException {
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).toString().endsWith("xiaomi_weather.db");
+                } catch (IOException gone) {
+                    return false;
+                }
+            }).count();
+        }
     }
 }

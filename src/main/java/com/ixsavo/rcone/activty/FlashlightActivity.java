@@ -95,15 +95,15 @@ public final class FlashlightActivity extends BaseAdActivity {
         Drawable drawable = imageButton.getDrawable();
         // 图标 level 为 2 时表示手电筒当前处于关闭状态
         final boolean z = drawable.getLevel() == 2;
-        // z true means switch on. The UI follows z: level 1 and the "on" background after
-        // switching on, level 2 and "off" after switching off. This keeps the next tap's direction
-        // in step with the icon.
+        // z true means switch on. The UI follows the result: level 1 and the "on" background after
+        // switching on, level 2 and "off" after switching off or failing to switch on. This keeps
+        // the next tap's direction in step with the icon.
         FlashLight.getInstance().switchFlash(z, new FlashLight.FlashCallback() {
             @Override
             public final void onResult(boolean success) {
                 ImageButton button;
                 int level;
-                if (z) {
+                if (z && success) {
                     ((FrameLayout) findCachedView(ViewIds.flashlightBg))
                             .setBackgroundResource(R.mipmap.ic_flashlight_bg_on);
                     button = (QMUIAlphaImageButton) findCachedView(ViewIds.ibFlashlight);

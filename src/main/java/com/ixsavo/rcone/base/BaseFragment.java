@@ -61,8 +61,8 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
     }
 
     /**
-     * tipDialog is replaced on each call, so an earlier one-second timer dismisses whichever tip
-     * is current.
+     * tipDialog is replaced on each call; each one-second timer dismisses the tip it was started
+     * for.
      */
     protected void showTipAndDismiss(View v, String tip) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
@@ -70,12 +70,13 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
         builder.setTipWord(tip);
         tipDialog = builder.create();
         tipDialog.show();
-        v.postDelayed(() -> dismissTip(), 1 * 1000);
+        QMUITipDialog shown = tipDialog;
+        v.postDelayed(() -> dismissTip(shown), 1 * 1000);
     }
 
-    private void dismissTip() {
-        if (tipDialog != null && tipDialog.isShowing()) {
-            tipDialog.dismiss();
+    private void dismissTip(QMUITipDialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 

@@ -13,6 +13,7 @@ public class FlashLight {
 
     private static Camera camera;
     private static Camera.Parameters cameraParams;
+    private static SurfaceTexture previewTex;
 
     public interface FlashCallback {
         void onResult(boolean success);
@@ -43,14 +44,15 @@ public class FlashLight {
     }
 
     private void applyFlash(boolean enabled, FlashCallback flashCallback) {
+        boolean success = true;
         if (enabled) {
-            turnOn();
+            success = turnOn();
         } else {
             turnOff();
         }
 
-        // Reports the requested state, whether or not the camera calls succeeded.
-        flashCallback.onResult(enabled);
+        // Reports whether the torch went on; turning off always ends with the camera released.
+        flashCallback.onResult(success);
     }
 
     private synchronized void turnOff() {
@@ -70,7 +72,7 @@ public class FlashLight {
         }
     }
 
-    private synchronized void turnOn() {
+    private synchronized boolean turnOn() {
         if (camera == null) {
             openCamera();
         }
@@ -79,19 +81,24 @@ public class FlashLight {
                 cameraParams.setFlashMode("torch");
                 camera.setParameters(cameraParams);
                 camera.startPreview();
+                return true;
             }
         } catch (Exception e) {
             e.printStackTrace();
             releaseCamera();
         }
+        return false;
     }
 
 
     private synchronized void openCamera() {
         try {
             camera = Camera.open();
-            // Preview needs a target, and an offscreen texture provides one without any view.
-            SurfaceTexture previewTex = new SurfaceTexture(0);
+            // Preview needs a target, and one offscreen texture, kept for every opening, provides
+            // one without any view.
+            if (previewTex == null) {
+                previewTex = new SurfaceTexture(0);
+            }
             camera.setPreviewTexture(previewTex);
         } catch (Exception e) {
             e.printStackTrace();

@@ -156,14 +156,17 @@ public class InterTestFrament extends BaseFragment implements View.OnClickListen
                 // getContentLength gives -1 when the length is unknown. The monitor then sees
                 // hadfinishByte<totalByte as false and stops.
                 info.totalByte=conn.getContentLength();
-                // This opens a second stream on the URL, separate from conn.
+                // Only the length is taken from conn, whose connection is then closed. This opens a
+                // second stream on the URL, separate from conn.
+                conn.getInputStream().close();
                 InputStream in = new BufferedInputStream(url.openStream());
                 byte data[] = new byte[1024];
                 int read;
                 info.hadfinishByte=0;
                 long startTime=System.currentTimeMillis();
                 long nowTime=0;
-                while((read=in.read(data)) != -1){
+                // A stop or a destroy interrupts the thread, which ends the download at the next read.
+                while(!isInterrupted()&&(read=in.read(data)) != -1){
                     nowTime=System.currentTimeMillis();
                     info.hadfinishByte+=read;
                     long x=nowTime-startTime;
@@ -239,7 +242,9 @@ public class InterTestFrament extends BaseFragment implements View.OnClickListen
                 // stopped and true means start.
                 if((clickedView!=null)&&clickedView.getId()==R.id.startBtn){
                     if(!running){
-                        // interrupt only signals the threads; neither is waited for.
+                        // Late progress is dropped, and the interrupt ends both threads; neither is
+                        // waited for.
+                        testing=false;
                         if (downloadThread != null)downloadThread.interrupt();
                         if (speedThread != null)speedThread.interrupt();
                         startBtn.setText("开始测速");
@@ -267,7 +272,9 @@ public class InterTestFrament extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Ends the monitor loop within a second and stops the handler updating views.
+        // Ends the monitor loop within a second and stops the handler updating views; the
+        // download ends at its next read.
         testing=false;
+        if (downloadThread != null)downloadThread.interrupt();
     }
 }

@@ -69,8 +69,8 @@ public class RequestSubscriber<T>  extends DisposableObserver<T> implements Canc
         t.printStackTrace();
         if (callback != null) {
             callback.onFailure();
-            onCancel();
         }
+        onCancel();
     }
 
     //弹出正在加载提示框

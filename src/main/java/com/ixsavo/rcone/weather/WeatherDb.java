@@ -29,11 +29,18 @@ public class WeatherDb {
         }
         WeatherDb weatherDb = new WeatherDb();
         SQLiteDatabase database = weatherDb.openDatabase(App.getContext());
+        // openDatabase gives null when the database could not be copied: no city has a code then.
+        if (database == null) {
+            return null;
+        }
+        String cityCode = null;
         Cursor cursor = database.rawQuery("select * from citys where name=?", new String[]{cityName});
         if (cursor.moveToFirst()) {
-            return cursor.getString(cursor.getColumnIndex("city_num"));
+            cityCode = cursor.getString(cursor.getColumnIndex("city_num"));
         }
-        return null;
+        cursor.close();
+        database.close();
+        return cityCode;
     }
 
     /**
@@ -59,13 +66,12 @@ public class WeatherDb {
             // either way.
             boolean isCreate = file.mkdir();
             Log.i("test", isCreate ? "创建成功" : "创建失败");
-            try {
-                //从apk的assets中打开数据库文件的输入流
-                InputStream inputStream = context.getAssets().open("xiaomi_weather.db");
+            //从apk的assets中打开数据库文件的输入流
+            try (InputStream inputStream = context.getAssets().open("xiaomi_weather.db");
+                 //写入到本地数据库文件
+                 FileOutputStream fos = new FileOutputStream(sqlfile)) {
                 Log.i("test", "" + inputStream);
 
-                //写入到本地数据库文件
-                FileOutputStream fos = new FileOutputStream(sqlfile);
                 //然后把内容拿到这里来
                 byte[] bt = new byte[1024];
                 int len = 0;
@@ -80,7 +86,9 @@ public class WeatherDb {
                 inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
-                // If the copy fails, the caller gets null instead of a database.
+                // If the copy fails, a partly written file is removed so the next call copies
+                // again, and the caller gets null instead of a database.
+                sqlfile.delete();
                 return null;
             }
             //递归
