@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.lljjcoder.style.citylist.utils.CityListLoader;
-import com.qmuiteam.qmui.arch.g_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.ixsavo.rcone.ad.AppConfig;
 import com.ixsavo.rcone.common.HttpConfig;
 import com.umeng.commonsdk.UMConfigure;
@@ -34,7 +34,7 @@ public class App extends Application {
         super.onCreate();
         // Set before the other init calls so getContext() already returns this app while they run.
         instance = this;
-        g_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         HttpConfig.init(this);
         LitePal.initialize(this);
         CityListLoader.getInstance().loadCityData(this);

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
+import com.qmuiteam.qmui.arch.QMUIFragment;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -15,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * APP_Fragment基类
  */
-public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
+public abstract class BaseFragment extends QMUIFragment {
     private QMUITipDialog loadingDialog;
     private QMUITipDialog tipDialog;
     protected FragmentActivity activity;
@@ -26,7 +27,7 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
      * always sees bound fields.
      */
     @Override
-    protected View N() {
+    protected View onCreateView() {
         activity = getActivity();
         getContext();
         View view = LayoutInflater.from(activity).inflate(getLayoutId(), null);
@@ -36,8 +37,8 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
     }
 
     @Override
-    protected void Y(View root) {
-        super.Y(root);
+    protected void onViewCreated(View root) {
+        super.onViewCreated(root);
         // initData runs once per fragment instance, even if this is called again for a recreated
         // view.
         if (isFirstLoad) {

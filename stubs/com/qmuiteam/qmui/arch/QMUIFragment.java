@@ -1,7 +1,7 @@
 /*
- * Stand-in for the fragment base of QMUI's arch module (com.qmuiteam:arch, not served here),
- * kept under its short build-time name `com.qmuiteam.qmui.arch.c`: the content view comes from
- * N(), and Y(view) is called once that view has been created.
+ * Stand-in for QMUIFragment, the fragment base of QMUI's arch module (com.qmuiteam:arch, not
+ * served here): the content view comes from onCreateView(), and onViewCreated(view) is called
+ * once that view has been created.
  */
 package com.qmuiteam.qmui.arch;
 
@@ -12,27 +12,27 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-public abstract class c extends Fragment {
+public abstract class QMUIFragment extends Fragment {
 
     /**
      * Builds this fragment's content view.
      */
-    protected abstract View N();
+    protected abstract View onCreateView();
 
     /**
-     * Called with the view built by N() once it has been created.
+     * Called with the view built by onCreateView() once it has been created.
      */
-    protected void Y(View root) {
+    protected void onViewCreated(View root) {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return N();
+        return onCreateView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Y(view);
+        onViewCreated(view);
     }
 }

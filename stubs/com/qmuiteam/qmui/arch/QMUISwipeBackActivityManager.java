@@ -1,6 +1,6 @@
 /*
- * Stand-in for the activity-stack tracker of QMUI's arch module (com.qmuiteam:arch, not served
- * here), kept under its short build-time name `com.qmuiteam.qmui.arch.g_2`: d(Application) starts
+ * Stand-in for QMUISwipeBackActivityManager, the activity-stack tracker of QMUI's arch module
+ * (com.qmuiteam:arch, not served here): init(Application) starts
  * following the activities of the application, in the order they were created.
  */
 package com.qmuiteam.qmui.arch;
@@ -12,20 +12,20 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class g_2 implements Application.ActivityLifecycleCallbacks {
-    private static g_2 instance;
+public final class QMUISwipeBackActivityManager implements Application.ActivityLifecycleCallbacks {
+    private static QMUISwipeBackActivityManager instance;
 
     private final List<Activity> stack = new ArrayList<>();
 
-    private g_2() {
+    private QMUISwipeBackActivityManager() {
     }
 
     /**
      * Registers the tracker with the application; later calls keep the first tracker.
      */
-    public static void d(Application application) {
+    public static void init(Application application) {
         if (instance == null) {
-            instance = new g_2();
+            instance = new QMUISwipeBackActivityManager();
             application.registerActivityLifecycleCallbacks(instance);
         }
     }
