@@ -1,5 +1,6 @@
 package com.ixsavo.rcone.activty;
 
+import android.Manifest;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,8 +14,8 @@ import com.ixsavo.rcone.ViewIds;
 import com.ixsavo.rcone.ad.BaseAdActivity;
 import com.ixsavo.rcone.common.FlashLight;
 
-import f.b.a.b;
-import f.b.a.g_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,20 +68,18 @@ public final class FlashlightActivity extends BaseAdActivity {
      * permissions are granted, and both denial paths show the same toast.
      */
     private final void requestCameraPermission() {
-        g_2 request = g_2.e(self);
-        request.c("android.permission.CAMERA");
-        request.d(new b() {
+        XXPermissions.with(self).permission(Manifest.permission.CAMERA).request(new OnPermissionCallback() {
             @Override
-            public void a(List<String> permissions, boolean quick) {
-                Toast.makeText(FlashlightActivity.this, "没有权限，无法操作手电筒！", 0).show();
+            public void onDenied(List<String> permissions, boolean never) {
+                Toast.makeText(FlashlightActivity.this, "没有权限，无法操作手电筒！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(List<String> permissions, boolean all) {
+            public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
                     FlashlightActivity.toggleFlashlight(FlashlightActivity.this);
                 } else {
-                    Toast.makeText(FlashlightActivity.this, "没有权限，无法操作手电筒！", 0).show();
+                    Toast.makeText(FlashlightActivity.this, "没有权限，无法操作手电筒！", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -6,6 +6,9 @@ import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+
 import java.util.List;
 
 /**
@@ -36,17 +39,17 @@ public class PermissionHelper {
         if (allGranted) {
             return false;
         }
-        f.b.a.g_2.e(activity)
-                .c(PERMISSIONS)
-                .d(new f.b.a.b() {
+        XXPermissions.with(activity)
+                .permission(PERMISSIONS)
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> denied, boolean never) {
+                    public void onDenied(List<String> denied, boolean never) {
                         callback.onDenied();
                     }
 
                     @Override
-                    public void b(List<String> granted, boolean all) {
-                        // Some granted and some denied also reaches a(), which handles it.
+                    public void onGranted(List<String> granted, boolean all) {
+                        // Some granted and some denied also reaches onDenied(), which handles it.
                         if (all) {
                             callback.onGranted();
                         }

@@ -1,12 +1,12 @@
 /*
- * Stand-in for XXPermissions' request builder (not served here), kept under its short build-time
- * name `f.b.a.g_2`: e(activity) starts a request, c(permissions) adds permissions, d(callback)
- * runs it. Permissions already granted answer at once through b(granted, true); the others are
+ * Stand-in for XXPermissions' request builder (XXPermissions, not served here): with(activity)
+ * starts a request, permission(permissions) adds permissions, request(callback) runs it.
+ * Permissions already granted answer at once through onGranted(granted, true); the others are
  * asked of the system (ActivityCompat.requestPermissions, through the activity's result registry)
- * and answered when the result comes back: a(denied, never), then b(granted, false) for any that
- * were granted.
+ * and answered when the result comes back: onDenied(denied, never), then onGranted(granted, false)
+ * for any that were granted.
  */
-package f.b.a;
+package com.hjq.permissions;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -22,21 +22,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class g_2 {
+public final class XXPermissions {
     private static final AtomicInteger nextKey = new AtomicInteger();
 
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();
 
-    private g_2(Activity activity) {
+    private XXPermissions(Activity activity) {
         this.activity = activity;
     }
 
-    public static g_2 e(Activity activity) {
-        return new g_2(activity);
+    public static XXPermissions with(Activity activity) {
+        return new XXPermissions(activity);
     }
 
-    public g_2 c(String... permissions) {
+    public XXPermissions permission(String... permissions) {
         for (String permission : permissions) {
             if (!this.permissions.contains(permission)) {
                 this.permissions.add(permission);
@@ -45,7 +45,7 @@ public final class g_2 {
         return this;
     }
 
-    public void d(final b callback) {
+    public void request(final OnPermissionCallback callback) {
         final List<String> granted = new ArrayList<>();
         List<String> asked = new ArrayList<>();
         for (String permission : permissions) {
@@ -56,14 +56,14 @@ public final class g_2 {
             }
         }
         if (asked.isEmpty()) {
-            callback.b(granted, true);
+            callback.onGranted(granted, true);
             return;
         }
         // The result comes back through the activity's result registry, which hands
         // onRequestPermissionsResult to the launcher registered here.
         final ActivityResultLauncher<String[]>[] holder = new ActivityResultLauncher[1];
         holder[0] = ((ComponentActivity) activity).getActivityResultRegistry().register(
-                "f.b.a.g_2#" + nextKey.incrementAndGet(),
+                "XXPermissions#" + nextKey.incrementAndGet(),
                 new ActivityResultContracts.RequestMultiplePermissions(),
                 (Map<String, Boolean> result) -> {
                     holder[0].unregister();
@@ -80,12 +80,12 @@ public final class g_2 {
                         }
                     }
                     if (denied.isEmpty()) {
-                        callback.b(granted, true);
+                        callback.onGranted(granted, true);
                         return;
                     }
-                    callback.a(denied, never);
+                    callback.onDenied(denied, never);
                     if (!granted.isEmpty()) {
-                        callback.b(granted, false);
+                        callback.onGranted(granted, false);
                     }
                 });
         holder[0].launch(asked.toArray(new String[0]));
