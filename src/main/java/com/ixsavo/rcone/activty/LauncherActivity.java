@@ -27,8 +27,8 @@ import com.ixsavo.rcone.ad.NoticeConfig;
 import com.ixsavo.rcone.ad.ScreenUtils;
 import com.ixsavo.rcone.base.BaseActivity;
 import com.ixsavo.rcone.entity.AdConfigModel;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.ixsavo.rcone.entity.ApiConfig;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -36,8 +36,8 @@ import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.Map;
 
-import m.f.i.p;
-import m.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * 启动页
@@ -72,9 +72,9 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", AppConfig.getConfigKey());
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new DisposableObserver<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm(ApiConfig.queryConfigByKey);
+        request.add("key", AppConfig.getConfigKey());
+        request.asClass(AdConfigModel.class).to(RxLife.to(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onNext(AdConfigModel adConfigModel) {
                 if (adConfigModel.getCode() == 200) {
@@ -333,9 +333,9 @@ public class LauncherActivity extends BaseActivity {
      * entries into AppConfig, and has no status-"0" shortcut for closing ads.
      */
     private void loadConfigFallback() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", "com.ixsavo.rcone");
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new DisposableObserver<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm(ApiConfig.queryConfigByKey);
+        request.add("key", "com.ixsavo.rcone");
+        request.asClass(AdConfigModel.class).to(RxLife.to(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onNext(AdConfigModel response) {
                 if (response.getCode() == 200) {

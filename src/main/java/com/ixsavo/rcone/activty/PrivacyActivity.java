@@ -15,14 +15,14 @@ import butterknife.BindView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.ixsavo.rcone.R;
 import com.ixsavo.rcone.base.BaseActivity;
+import com.ixsavo.rcone.entity.ApiConfig;
 import com.ixsavo.rcone.entity.PolicyModel;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import m.f.i.p;
-import m.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Shows the privacy policy or the user agreement in one WebView, chosen by the "type" extra.
@@ -40,9 +40,9 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadPolicy() {
         showLoading("加载中...");
-        p request = p.n("api/getPolicy");
-        request.d("umengid", "com.ixsavo.rcone");
-        ((f_2) ((r) request).b(PolicyModel.class).g(h_2.c(this))).a(new DisposableObserver<PolicyModel>() {
+        RxHttpFormParam request = RxHttp.postForm(ApiConfig.getPolicy);
+        request.add("umengid", "com.ixsavo.rcone");
+        request.asClass(PolicyModel.class).to(RxLife.to(this)).subscribe(new DisposableObserver<PolicyModel>() {
 
             @Override
             public void onComplete() {

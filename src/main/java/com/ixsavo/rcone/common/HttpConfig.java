@@ -5,10 +5,12 @@ import android.app.Application;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import m.f.b.b;
-import m.f.i.p;
-
 import okhttp3.OkHttpClient;
+
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cache.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 public class HttpConfig {
     static {
@@ -25,17 +27,17 @@ public class HttpConfig {
         File cookieCacheDir = new File(application.getExternalCacheDir(), "RxHttpCookie");
         //okhttp3的配置
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder()
-                .cookieJar(new m.f.e.a(cookieCacheDir))
+                .cookieJar(new CookieStore(cookieCacheDir))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS);
-        p.m(okHttpBuilder.build());
+        RxHttp.init(okHttpBuilder.build());
 
-        p.p(true, true);
+        RxHttp.setDebug(true, true);
 
         File httpCacheDir = new File(application.getExternalCacheDir(), "RxHttpCache");
         //设置缓存
-        m.e_2.h(httpCacheDir, 100000, b.ONLY_NETWORK);
-        m.e_2.j("time");
+        RxHttpPlugins.setCache(httpCacheDir, 100000, CacheMode.ONLY_NETWORK);
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

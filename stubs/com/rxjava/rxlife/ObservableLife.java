@@ -1,7 +1,7 @@
 /*
- * Stand-in for RxLife's lifecycle-bound Observable (ObservableLife, not served here), kept under
- * its short build-time name `com.rxjava.rxlife.f_2`: a(observer) subscribes the observer, and the
- * subscription is disposed when the owner reaches ON_DESTROY (at once if it is already destroyed).
+ * Stand-in for RxLife's lifecycle-bound Observable (ObservableLife, not served here):
+ * subscribe(observer) subscribes the observer, and the subscription is disposed when the owner
+ * reaches ON_DESTROY (at once if it is already destroyed).
  */
 package com.rxjava.rxlife;
 
@@ -16,16 +16,16 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-public final class f_2<T> {
+public final class ObservableLife<T> {
     private final Observable<T> upstream;
     private final LifecycleOwner owner;
 
-    f_2(Observable<T> upstream, LifecycleOwner owner) {
+    ObservableLife(Observable<T> upstream, LifecycleOwner owner) {
         this.upstream = upstream;
         this.owner = owner;
     }
 
-    public void a(Observer<? super T> observer) {
+    public void subscribe(Observer<? super T> observer) {
         upstream.subscribe(new LifeObserver<T>(observer, owner.getLifecycle()));
     }
 

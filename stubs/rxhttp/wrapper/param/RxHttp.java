@@ -1,11 +1,10 @@
 /*
- * Stand-in for RxHttp's request builder (RxHttp, not served here), kept under its short
- * build-time name `m.f.i.p`. n(path) starts a form request (POST, form-encoded body) to
- * path under the base URL, d(key, value) adds a form field; m(client) sets the OkHttp client and
- * p(debug, segmentPrint) turns on logging. The base URL is the Java system property
+ * Stand-in for RxHttp's request builder (RxHttp, not served here). postForm(path) starts a form
+ * request (POST, form-encoded body) to path under the base URL, add(key, value) adds a form field;
+ * init(client) sets the OkHttp client and setDebug(debug, segmentPrint) turns on logging. The base URL is the Java system property
  * `rcone.api.url` when set, else ApiConfig.baseUrl.
  */
-package m.f.i;
+package rxhttp.wrapper.param;
 
 import android.util.Log;
 
@@ -21,7 +20,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class p {
+public class RxHttp {
     private static final String TAG = "RxHttp";
 
     private static OkHttpClient client;
@@ -30,28 +29,28 @@ public class p {
     private final String path;
     private final Map<String, Object> params = new LinkedHashMap<>();
 
-    p(String path) {
+    RxHttp(String path) {
         this.path = path;
     }
 
     /**
      * A form request to path, relative to the base URL unless it is a full URL.
      */
-    public static r n(String path) {
-        return new r(path);
+    public static RxHttpFormParam postForm(String path) {
+        return new RxHttpFormParam(path);
     }
 
-    public p d(String key, Object value) {
+    public RxHttp add(String key, Object value) {
         params.put(key, value);
         return this;
     }
 
-    public static void m(OkHttpClient okHttpClient) {
+    public static void init(OkHttpClient okHttpClient) {
         client = okHttpClient;
     }
 
-    public static void p(boolean debug, boolean segmentPrint) {
-        p.debug = debug;
+    public static void setDebug(boolean debug, boolean segmentPrint) {
+        RxHttp.debug = debug;
     }
 
     private static synchronized OkHttpClient client() {

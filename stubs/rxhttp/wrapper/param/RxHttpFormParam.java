@@ -1,9 +1,8 @@
 /*
- * Stand-in for RxHttp's form request (RxHttpFormParam, not served here), kept under its short
- * build-time name `m.f.i.r`. b(type) sends the request on the io scheduler, parses the JSON reply
+ * Stand-in for RxHttp's form request (RxHttpFormParam, not served here). asClass(type) sends the request on the io scheduler, parses the JSON reply
  * with Gson into type and delivers it on the Android main thread.
  */
-package m.f.i;
+package rxhttp.wrapper.param;
 
 import com.google.gson.Gson;
 
@@ -13,13 +12,13 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-public class r extends p {
+public class RxHttpFormParam extends RxHttp {
 
-    r(String path) {
+    RxHttpFormParam(String path) {
         super(path);
     }
 
-    public <T> ObservableCall<T> b(final Class<T> type) {
+    public <T> ObservableCall<T> asClass(final Class<T> type) {
         Observable<T> call = Observable.<T>create(emitter -> {
             okhttp3.Call http = newCall();
             emitter.setCancellable(http::cancel);

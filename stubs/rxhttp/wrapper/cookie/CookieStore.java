@@ -1,9 +1,9 @@
 /*
- * Stand-in for RxHttp's persistent cookie store (CookieStore, not served here), kept under its
- * short build-time name `m.f.e.a`: an OkHttp CookieJar that keeps cookies in memory and writes
- * the persistent ones to the file "cookies" in the given folder, read back on first use.
+ * Stand-in for RxHttp's persistent cookie store (CookieStore, not served here): an OkHttp
+ * CookieJar that keeps cookies in memory and writes the persistent ones to the file "cookies" in
+ * the given folder, read back on first use.
  */
-package m.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,13 +19,13 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
     private final File file;
     /** name|domain|path → the URL that set the cookie, and the cookie. */
     private final Map<String, Object[]> cookies = new LinkedHashMap<>();
     private boolean loaded;
 
-    public a(File dir) {
+    public CookieStore(File dir) {
         this.file = new File(dir, "cookies");
     }
 

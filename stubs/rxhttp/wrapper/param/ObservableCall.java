@@ -1,12 +1,11 @@
 /*
- * Part of the RxHttp stand-in (see m.f.i.p): what r.b(type) returns, an Observable of the parsed
- * reply whose g(converter) hands it to a converter such as com.rxjava.rxlife.h_2.c(owner) (the
- * Observable's `to`).
+ * Part of the RxHttp stand-in (see RxHttp): what RxHttpFormParam.asClass(type) returns, an
+ * Observable of the parsed reply, handed on with the Observable's `to` to a converter such as
+ * RxLife.to(owner).
  */
-package m.f.i;
+package rxhttp.wrapper.param;
 
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.ObservableConverter;
 import io.reactivex.rxjava3.core.Observer;
 
 public final class ObservableCall<T> extends Observable<T> {
@@ -14,10 +13,6 @@ public final class ObservableCall<T> extends Observable<T> {
 
     ObservableCall(Observable<T> source) {
         this.source = source;
-    }
-
-    public <R> R g(ObservableConverter<T, ? extends R> converter) {
-        return to(converter);
     }
 
     @Override
