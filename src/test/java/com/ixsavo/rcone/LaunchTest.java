@@ -39,7 +39,7 @@ public class LaunchTest {
         TestServer.stop();
     }
 
-    /** Job 1: permissions, then the launcher loads the config, shows the splash and opens MainActivity. */
+    /** Permissions, then the launcher loads the config, shows the splash and opens MainActivity. */
     @Test
     public void launchThroughSplashToMain() throws Exception {
         StartActivity denied = answerPermissions(PackageManager.PERMISSION_DENIED);

@@ -33,7 +33,7 @@ public class MineTabTest {
         TestServer.stop();
     }
 
-    /** Job 7: feedback, privacy policy from the server, user agreement, personalised-ads switch. */
+    /** Feedback, privacy policy from the server, user agreement, personalised-ads switch. */
     @Test
     public void mineTab() throws Exception {
         StandInServer server = StandInServer.start(0);

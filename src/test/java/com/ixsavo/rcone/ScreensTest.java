@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 2-5: main tabs, home grid, brand lists, remote screens. */
+/** Main tabs, home grid, brand lists, remote screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
-/** Job 6: the speed test tab of MainActivity, downloading from the stand-in server of stubs/. */
+/** The speed test tab of MainActivity, downloading from the stand-in server of stubs/. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestTabTest {
     private StandInServer server;

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 9-12: flashlight, QR code, web and about pages, views. */
+/** Flashlight, QR code, web and about pages, views. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
 

@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
-/** Job 8: WeatherActivity against the stand-in weather server (Beijing's data in weather.json). */
+/** WeatherActivity against the stand-in weather server (Beijing's data in weather.json). */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherActivityTest {
     private StandInServer server;
