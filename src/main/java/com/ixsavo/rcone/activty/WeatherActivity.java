@@ -207,8 +207,8 @@ public class WeatherActivity extends BaseAdActivity {
 
             // aqi and humidity arrive as strings. A non-numeric value throws NumberFormatException
             // here, after the lists and texts above are already set.
-            progress0.i(Integer.parseInt(result.aqi.aqi),500);
-            progress1.i(Integer.parseInt(result.current.humidity.value),100);
+            progress0.setProgress(Integer.parseInt(result.aqi.aqi),500);
+            progress1.setProgress(Integer.parseInt(result.current.humidity.value),100);
             tv_today_temperiatuie.setText(result.current.temperature.value+result.current.temperature.unit);
             String weatherName = WeatherIconMapper.getWeatherName(result.current.weather);
             tv_today_weather.setText(weatherName);

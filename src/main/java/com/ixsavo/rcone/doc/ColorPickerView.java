@@ -75,15 +75,15 @@ public class ColorPickerView extends View {
         indicatorPaint = new Paint();
         indicatorPaint.setAntiAlias(true);
         pickerX = pickerY = Integer.MAX_VALUE;
-        TypedArray earrings = context.getTheme().obtainStyledAttributes(attrs,
-                StyleableIds.layoutAttrs, defStyle, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
+                StyleableIds.ColorPickerView, defStyle, 0);
         // Attribute 0 is the indicator color, 1 shows the indicator, 2 is the orientation, where 0
         // means horizontal and any other value vertical.
-        indicatorColor = earrings.getColor(0, Color.WHITE);
-        int orientationEnum = earrings.getInteger(2, 0);
+        indicatorColor = typedArray.getColor(0, Color.WHITE);
+        int orientationEnum = typedArray.getInteger(2, 0);
         orientation = orientationEnum == 0 ? Orientation.HORIZONTAL : Orientation.VERTICAL;
-        showIndicator = earrings.getBoolean(1, true);
-        earrings.recycle();
+        showIndicator = typedArray.getBoolean(1, true);
+        typedArray.recycle();
     }
 
     private int normalizeColor(int color) {

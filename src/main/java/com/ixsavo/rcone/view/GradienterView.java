@@ -86,13 +86,13 @@ public class GradienterView extends View {
 
 
     /**
-     * Each index must match its attribute's position in StyleableIds.bannerAttrs. Attributes
+     * Each index must match its attribute's position in StyleableIds.GradienterView. Attributes
      * that are not set keep the field defaults.
      */
     private void initAttributes(AttributeSet attrs, int defStyle) {
         // Load attributes
         final TypedArray a = getContext().obtainStyledAttributes(
-                attrs, StyleableIds.bannerAttrs, defStyle, 0);
+                attrs, StyleableIds.GradienterView, defStyle, 0);
 
         guideColor = a.getColor(
                 2,

@@ -43,7 +43,7 @@ public class SemicircleProgressView extends View {
     /**
      * Shows value out of max; the arc stops at the full half ring when value exceeds max.
      */
-    public void i(int value, int max) {
+    public void setProgress(int value, int max) {
         this.value = value;
         this.max = max;
         invalidate();
