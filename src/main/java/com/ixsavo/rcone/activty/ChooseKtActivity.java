@@ -128,34 +128,34 @@ public final class ChooseKtActivity extends BaseAdActivity {
                 // open the remote screen matching the device type for the chosen brand
                 switch(ChooseKtActivity.getBrandType(ChooseKtActivity.this)) {
                     case 0:
-                        OperateKtActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
+                        OperateKtActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
                         break;
                     case 1:
-                        OperateTvActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
+                        OperateTvActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
                         break;
                     case 2:
-                        OperateDvdActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
+                        OperateDvdActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
                         break;
                     case 3:
-                        OperateJdActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
+                        OperateJdActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
                         break;
                     case 4:
-                        OperateTyyActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
+                        OperateTyyActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
                         break;
                     case 5:
-                        OperateSdActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
+                        OperateSdActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
                         break;
                     case 6:
-                        OperateHotActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
+                        OperateHotActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
                         break;
                     case 7:
-                        OperateCzActivity.Companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
+                        OperateCzActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
                         break;
                     case 8:
-                        OperateDpActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
+                        OperateDpActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
                         break;
                     case 9:
-                        OperateJhActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), (String)ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
+                        OperateJhActivity.companion.launch(ChooseKtActivity.getActivity(ChooseKtActivity.this), ChooseKtActivity.getAdapter(ChooseKtActivity.this).getItem(position));
                         break;
                     // An unknown type makes a click do nothing.
                     default:

@@ -12,15 +12,13 @@ import com.ixsavo.rcone.ViewIds;
 import com.ixsavo.rcone.ad.BaseAdActivity;
 import com.ixsavo.rcone.base.BaseActivity;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import java.util.HashMap;
 
 public final class OperateCzActivity extends BaseAdActivity {
     /**
      * Single holder for the launch helper.
      */
-    public static final Companion Companion = new Companion(null);
+    public static final Companion companion = new Companion();
     private HashMap viewCache;
 
     /**
@@ -82,13 +80,6 @@ public final class OperateCzActivity extends BaseAdActivity {
 
     public static final class Companion {
         private Companion() {
-        }
-
-        /**
-         * The argument is ignored. This only delegates to the private constructor.
-         */
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**

@@ -61,14 +61,14 @@ public final class OperateJhActivity extends BaseAdActivity {
     // Shows a loading state, then reports after 5 seconds that no device was found.
     public final void start(View v) {
         this.showLoading("正在检测...");
-        ((QMUITopBarLayout) this.getCachedView(ViewIds.topBar)).postDelayed((Runnable) (new Runnable() {
+        ((QMUITopBarLayout) this.getCachedView(ViewIds.topBar)).postDelayed(new Runnable() {
             public final void run() {
                 // Runs 5000 ms after start; the toast is shown before the loading state is
                 // dismissed.
                 Toast.makeText(OperateJhActivity.getHostContext(OperateJhActivity.this), "未检测到净化设备", Toast.LENGTH_SHORT).show();
                 OperateJhActivity.onDetectFinished(OperateJhActivity.this);
             }
-        }), 5000L);
+        }, 5000L);
     }
 
     /**
