@@ -96,7 +96,7 @@ public class MainActivity extends BaseAdActivity {
         if (AppConfig.closeAd)return;
         // Only ad mode 2 attaches the RemoteManager to this activity and disables it before the
         // banner loads.
-        if(AppConfig.vacation == 2){
+        if(AppConfig.adMode == 2){
             RemoteManager remoteManager =  RemoteManager.getInstance();
             remoteManager.attach(MainActivity.this);
             remoteManager.setEnabled(false);

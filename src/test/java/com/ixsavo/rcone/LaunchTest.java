@@ -72,9 +72,9 @@ public class LaunchTest {
     @Test
     public void configRules() throws Exception {
         TestServer.start();
-        // Channel "vivo". Row: answer, closeAd, vacation (was 7), adInterval (was 42).
+        // Channel "vivo". Row: answer, closeAd, adMode (was 7), adInterval (was 42).
         Object[][] rows = {
-                // status "0" with the channel's "1.3" closes ads and forces vacation 0
+                // status "0" with the channel's "1.3" closes ads and forces adMode 0
                 {"{'code':200,'closeAd':0,'vacation':2,'obj':{'status':'0','vivo':'1.3'}}", true, 0, 42},
                 // else the server's closeAd (over the channel's "1.3"), its vacation, "baidu" minutes
                 {"{'code':200,'closeAd':0,'vacation':2,'obj':{'status':'1','vivo':'1.3','baidu':'5'}}", false, 2, 300000},
@@ -88,12 +88,12 @@ public class LaunchTest {
         for (Object[] row : rows) {
             TestServer.answer((String) row[0]);
             AppConfig.closeAd = !(Boolean) row[1];
-            AppConfig.vacation = 7;
+            AppConfig.adMode = 7;
             BaseAdActivity.adInterval = 42;
             LauncherActivity activity = launch(new Intent());
             String s = (String) row[0];
             assertEquals(s, row[1], AppConfig.closeAd);
-            assertEquals(s, row[2], AppConfig.vacation);
+            assertEquals(s, row[2], AppConfig.adMode);
             assertEquals(s, row[3], BaseAdActivity.adInterval);
             assertEquals(s, row[1], activity.isFinishing()); // closed: MainActivity, else splash
         }

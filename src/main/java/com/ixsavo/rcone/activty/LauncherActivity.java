@@ -95,15 +95,15 @@ public class LauncherActivity extends BaseActivity {
                         }
                         // Order matters. The server value comes first, status "0" forces 0, and a
                         // "meizu" value of "1" or "2" overrides both.
-                        AppConfig.vacation = adConfigModel.getVacation();
+                        AppConfig.adMode = adConfigModel.getVacation();
                         if ("0".equals(status)) {
-                            AppConfig.vacation = 0;
+                            AppConfig.adMode = 0;
                         }
-                        String classroomId = map.get("meizu");
-                        if ("1".equals(classroomId)) {
-                            AppConfig.vacation = 1;
-                        } else if ("2".equals(classroomId)) {
-                            AppConfig.vacation = 2;
+                        String meizuMode = map.get("meizu");
+                        if ("1".equals(meizuMode)) {
+                            AppConfig.adMode = 1;
+                        } else if ("2".equals(meizuMode)) {
+                            AppConfig.adMode = 2;
                         }
                         // 配置值以分钟为单位，换算为毫秒
                         String s = map.get("baidu");
@@ -118,7 +118,7 @@ public class LauncherActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        // With no map only closeAd is updated. vacation and adInterval keep their
+                        // With no map only closeAd is updated. adMode and adInterval keep their
                         // previous values.
                         AppConfig.closeAd = adConfigModel.getCloseAd() == 1;
                     }
@@ -350,15 +350,15 @@ public class LauncherActivity extends BaseActivity {
                         boolean isClose = (response.getCloseAd() != -1 && ("huawei".equals(getString(R.string.channel)) || "vivo".equals(getString(R.string.channel)))) ?
                                 response.getCloseAd() == 1 : "1.3".equalsIgnoreCase(obj.get(getString(R.string.channel)));
                         AppConfig.closeAd = isClose;
-                        AppConfig.vacation = response.getVacation();
+                        AppConfig.adMode = response.getVacation();
                         if ("0".equals(obj.get("status"))) {
-                            AppConfig.vacation = 0;
+                            AppConfig.adMode = 0;
                         }
-                        String classroomId = obj.get("meizu");
-                        if ("1".equals(classroomId)) {
-                            AppConfig.vacation = 1;
-                        } else if ("2".equals(classroomId)) {
-                            AppConfig.vacation = 2;
+                        String meizuMode = obj.get("meizu");
+                        if ("1".equals(meizuMode)) {
+                            AppConfig.adMode = 1;
+                        } else if ("2".equals(meizuMode)) {
+                            AppConfig.adMode = 2;
                         }
                         // 配置值以分钟为单位，换算为毫秒
                         String s = obj.get("baidu");

@@ -12,7 +12,7 @@ public class AppConfig {
     /**
      * The server's ad mode; 2 also attaches the RemoteManager on the main screen.
      */
-    public static int vacation;
+    public static int adMode;
 
     private static String appName;
     private static String huawei;
