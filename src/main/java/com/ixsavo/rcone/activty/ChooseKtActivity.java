@@ -166,7 +166,7 @@ public final class ChooseKtActivity extends BaseAdActivity {
         });
         RecyclerView list = (RecyclerView)this.findCachedView(ViewIds.list);
         // Vertical list, not reversed.
-        list.setLayoutManager(new LinearLayoutManager(this.self, 1, false));
+        list.setLayoutManager(new LinearLayoutManager(this.self, RecyclerView.VERTICAL, false));
         // Fetching again returns the cached view, so the same RecyclerView gets the adapter.
         list = (RecyclerView)this.findCachedView(ViewIds.list);
         list.setAdapter(this.adapter);

@@ -98,7 +98,7 @@ public final class CreateQrCodeActivity extends BaseAdActivity {
         String obj = editText.getText().toString();
         // With empty input the method shows a toast and returns false before qrBitmap is touched.
         if (TextUtils.isEmpty(obj)) {
-            Toast.makeText(this, "请输入文本信息！", 1).show();
+            Toast.makeText(this, "请输入文本信息！", Toast.LENGTH_LONG).show();
             return false;
         }
         ImageView imageView = (ImageView) findCachedView(ViewIds.ivQrCode);
@@ -114,7 +114,7 @@ public final class CreateQrCodeActivity extends BaseAdActivity {
             }
             return true;
         }
-        Toast.makeText(this, "创建失败！", 1).show();
+        Toast.makeText(this, "创建失败！", Toast.LENGTH_LONG).show();
         return false;
     }
 

@@ -67,7 +67,7 @@ public abstract class BaseFragment extends QMUIFragment {
      */
     protected void showTipAndDismiss(View v, String tip) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(tip);
         tipDialog = builder.create();
         tipDialog.show();

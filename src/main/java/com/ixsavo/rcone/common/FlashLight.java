@@ -59,7 +59,7 @@ public class FlashLight {
         try {
             if (camera != null) {
                 camera.stopPreview();
-                cameraParams.setFlashMode("off");
+                cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                 camera.setParameters(cameraParams);
             }
 
@@ -78,7 +78,7 @@ public class FlashLight {
         }
         try {
             if (camera != null) {
-                cameraParams.setFlashMode("torch");
+                cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                 camera.setParameters(cameraParams);
                 camera.startPreview();
                 return true;
@@ -115,7 +115,7 @@ public class FlashLight {
         // getFlashMode returns null when flash is not supported; "off" gives the restore step a
         // value.
         if (savedFlashMode == null) {
-            savedFlashMode = "off";
+            savedFlashMode = Camera.Parameters.FLASH_MODE_OFF;
         }
     }
 
