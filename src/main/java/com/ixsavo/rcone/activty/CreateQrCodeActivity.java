@@ -68,11 +68,11 @@ public final class CreateQrCodeActivity extends BaseAdActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
         ((Button) findCachedView(ViewIds.btnCreate)).setOnClickListener(new View.OnClickListener() {
@@ -86,30 +86,29 @@ public final class CreateQrCodeActivity extends BaseAdActivity {
     }
 
     /**
-     * Static bridge that lets the anonymous click listener reach the private createQrCode. z
-     * decides whether the result is shown.
+     * Static bridge that lets the anonymous click listener reach the private createQrCode.
+     * showResult decides whether the result is shown.
      */
-    public static final boolean generateQrCode(CreateQrCodeActivity createQrCodeActivity, boolean z) {
-        return createQrCodeActivity.createQrCode(z);
+    public static final boolean generateQrCode(CreateQrCodeActivity createQrCodeActivity, boolean showResult) {
+        return createQrCodeActivity.createQrCode(showResult);
     }
 
-    private final boolean createQrCode(boolean z) {
+    private final boolean createQrCode(boolean showResult) {
         EditText editText = (EditText) findCachedView(ViewIds.etQrCode);
-        String obj = editText.getText().toString();
+        String text = editText.getText().toString();
         // With empty input the method shows a toast and returns false before qrBitmap is touched.
-        if (TextUtils.isEmpty(obj)) {
+        if (TextUtils.isEmpty(text)) {
             Toast.makeText(this, "请输入文本信息！", Toast.LENGTH_LONG).show();
             return false;
         }
         ImageView imageView = (ImageView) findCachedView(ViewIds.ivQrCode);
         // The size is taken from the ImageView's current height, which is 0 before the view has
         // been laid out.
-        Bitmap b = CodeUtils.createQRCode(obj, imageView.getHeight());
-        this.qrBitmap = b;
-        if (b != null) {
-            // When z is false the bitmap is only kept in qrBitmap, but success is still reported
+        this.qrBitmap = CodeUtils.createQRCode(text, imageView.getHeight());
+        if (this.qrBitmap != null) {
+            // When showResult is false the bitmap is only kept in qrBitmap, but success is still reported
             // as true.
-            if (z) {
+            if (showResult) {
                 ((ImageView) findCachedView(ViewIds.ivQrCode)).setImageBitmap(this.qrBitmap);
             }
             return true;
@@ -118,18 +117,18 @@ public final class CreateQrCodeActivity extends BaseAdActivity {
         return false;
     }
 
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
         // A null from findViewById is stored, but get then returns null again, so a missing id is
         // looked up on every call.
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(id);
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View found = findViewById(id);
+        this.viewCache.put(id, found);
+        return found;
     }
 }

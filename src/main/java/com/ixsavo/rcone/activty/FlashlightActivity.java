@@ -93,16 +93,16 @@ public final class FlashlightActivity extends BaseAdActivity {
         ImageButton imageButton = (QMUIAlphaImageButton) findCachedView(ViewIds.ibFlashlight);
         Drawable drawable = imageButton.getDrawable();
         // 图标 level 为 2 时表示手电筒当前处于关闭状态
-        final boolean z = drawable.getLevel() == 2;
-        // z true means switch on. The UI follows the result: level 1 and the "on" background after
+        final boolean turnOn = drawable.getLevel() == 2;
+        // turnOn true means switch on. The UI follows the result: level 1 and the "on" background after
         // switching on, level 2 and "off" after switching off or failing to switch on. This keeps
         // the next tap's direction in step with the icon.
-        FlashLight.getInstance().switchFlash(z, new FlashLight.FlashCallback() {
+        FlashLight.getInstance().switchFlash(turnOn, new FlashLight.FlashCallback() {
             @Override
             public final void onResult(boolean success) {
                 ImageButton button;
                 int level;
-                if (z && success) {
+                if (turnOn && success) {
                     ((FrameLayout) findCachedView(ViewIds.flashlightBg))
                             .setBackgroundResource(R.mipmap.ic_flashlight_bg_on);
                     button = (QMUIAlphaImageButton) findCachedView(ViewIds.ibFlashlight);
@@ -121,16 +121,16 @@ public final class FlashlightActivity extends BaseAdActivity {
     /**
      * Same per-id view cache as in the other activities. A null lookup is retried on each call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(id);
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View found = findViewById(id);
+        this.viewCache.put(id, found);
+        return found;
     }
 }
