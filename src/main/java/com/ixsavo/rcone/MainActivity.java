@@ -59,8 +59,7 @@ public class MainActivity extends BaseAdActivity {
         // One builder is reused for all three tabs. Icons, text and the two flags are set again
         // before each build, and the typeface and sizes carry over from the first setup.
         QMUITabBuilder tabBuilder=tabSegment.tabBuilder();
-         Typeface typeface = Typeface.DEFAULT_BOLD;
-        tabBuilder.setTypeface(null, typeface);
+        tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
         tabBuilder.setSelectedIconScale(1.0F);
         tabBuilder.setTextSize(QMUIDisplayHelper.sp2px(this, 14), QMUIDisplayHelper.sp2px(this, 14));
         tabBuilder.setDynamicChangeIconColor(false);

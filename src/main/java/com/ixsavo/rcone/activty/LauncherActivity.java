@@ -106,13 +106,13 @@ public class LauncherActivity extends BaseActivity {
                             AppConfig.adMode = 2;
                         }
                         // 配置值以分钟为单位，换算为毫秒
-                        String s = map.get("baidu");
-                        if (!TextUtils.isEmpty(s)) {
+                        String intervalMinutes = map.get("baidu");
+                        if (!TextUtils.isEmpty(intervalMinutes)) {
                             // For example "5" gives 300000 ms. An empty or unparsable value leaves
                             // adInterval as it was.
                             try {
-                                int i = Integer.parseInt(s);
-                                BaseAdActivity.adInterval = i * 60 * 1000;
+                                int minutes = Integer.parseInt(intervalMinutes);
+                                BaseAdActivity.adInterval = minutes * 60 * 1000;
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
@@ -361,11 +361,11 @@ public class LauncherActivity extends BaseActivity {
                             AppConfig.adMode = 2;
                         }
                         // 配置值以分钟为单位，换算为毫秒
-                        String s = obj.get("baidu");
-                        if (!TextUtils.isEmpty(s)) {
+                        String intervalMinutes = obj.get("baidu");
+                        if (!TextUtils.isEmpty(intervalMinutes)) {
                             try {
-                                int i = Integer.parseInt(s);
-                                BaseAdActivity.adInterval = i * 60 * 1000;
+                                int minutes = Integer.parseInt(intervalMinutes);
+                                BaseAdActivity.adInterval = minutes * 60 * 1000;
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.ixsavo.rcone.R;
 import com.ixsavo.rcone.activty.ChooseKtActivity;
@@ -54,7 +53,7 @@ public class HomeFrament extends BaseFragment {
         adapter = new TabIconAdapter(Arrays.asList(images));
         tabList.setAdapter(adapter);
         // The click only records the position. The launch happens in onSystemPermissionBack.
-        adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             selectedPos = position;
             requestPostInit();
         });

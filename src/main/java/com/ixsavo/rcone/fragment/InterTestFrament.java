@@ -55,7 +55,7 @@ public class InterTestFrament extends BaseFragment implements View.OnClickListen
      */
     private int speedToAngle(double speed){
         if(speed>=0&&speed<=8)
-            return (int)(speed*40/1);
+            return (int)(speed*40);
         else
             return 330;
     }
@@ -84,8 +84,8 @@ public class InterTestFrament extends BaseFragment implements View.OnClickListen
                 averageSpeed.setText(formatMb(speedInfo.getAveSpeed()));
                 upSpeed.setText(formatMbTenth(speedInfo.getNowSpeed())+"MB/s");
                 // The delay shown is a random whole number from 0 to 99.
-                int td= (int)(Math.random()*100);
-                delayTime.setText(String.valueOf(td)+"ms");
+                int delay= (int)(Math.random()*100);
+                delayTime.setText(String.valueOf(delay)+"ms");
                 // Truncated to whole MB before the needle moves, e.g. 1572864 gives 1 and so 40
                 // degrees.
                 rotateIndex((int) (speedInfo.getNowSpeed())/1024/1024);
@@ -169,11 +169,11 @@ public class InterTestFrament extends BaseFragment implements View.OnClickListen
                 while(!isInterrupted()&&(read=in.read(data)) != -1){
                     nowTime=System.currentTimeMillis();
                     info.hadfinishByte+=read;
-                    long x=nowTime-startTime;
+                    long elapsed=nowTime-startTime;
                     // Skips the first millisecond to avoid dividing by zero. Bytes per ms times
                     // 1000 gives bytes per second, e.g. 5000 bytes after 2 ms gives 2,500,000.
-                    if(x!=0)
-                        info.speed=info.hadfinishByte/x*1000;//毫秒转化为秒
+                    if(elapsed!=0)
+                        info.speed=info.hadfinishByte/elapsed*1000;//毫秒转化为秒
                 }
                 in.close();
 

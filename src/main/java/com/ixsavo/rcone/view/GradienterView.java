@@ -71,8 +71,8 @@ public class GradienterView extends View {
      */
     private PointF computeBubblePoint(double roll, double pitch, double radiusX) {
         double unit = radiusX / Math.toRadians(90);
-        double x = center.x - -(roll * unit);
-        double y = center.y - -(pitch * unit);
+        double x = center.x + roll * unit;
+        double y = center.y + pitch * unit;
         return new PointF((float) x, (float) y);
     }
 

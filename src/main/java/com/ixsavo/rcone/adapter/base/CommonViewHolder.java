@@ -24,8 +24,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         // attachToRoot is false because the RecyclerView attaches the row itself; parent only
         // supplies the layout params.
         View view = LayoutInflater.from(context).inflate(resLayoutId, parent, false);
-        CommonViewHolder holder = new CommonViewHolder(view, context, parent);
-        return holder;
+        return new CommonViewHolder(view, context, parent);
     }
 
     /**
