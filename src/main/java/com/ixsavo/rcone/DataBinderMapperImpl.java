@@ -1,7 +1,5 @@
 package com.ixsavo.rcone;
 
-import android.util.SparseIntArray;
-
 import androidx.databinding.DataBinderMapper;
 
 import java.util.ArrayList;
@@ -11,10 +9,6 @@ import java.util.List;
  * Gathers the data-binding mappers of library dependencies into one list.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    static {
-        new SparseIntArray(0);
-    }
-
     @Override
     public List<DataBinderMapper> collectDependencies() {
         // Capacity 2 matches the two mappers added below, in this order.

@@ -13,11 +13,6 @@ import rxhttp.wrapper.cookie.CookieStore;
 import rxhttp.wrapper.param.RxHttp;
 
 public class HttpConfig {
-    static {
-        new OkHttpClient.Builder()
-                .build();
-    }
-
     /**
      * Call this before any request so the shared client has persistent cookies and 10-second
      * connect, read and write timeouts.

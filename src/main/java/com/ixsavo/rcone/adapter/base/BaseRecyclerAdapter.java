@@ -1,7 +1,6 @@
 package com.ixsavo.rcone.adapter.base;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,7 +21,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Common
     public BaseRecyclerAdapter(List<T> items, Context context, int layoutRes) {
         this.context = context;
         this.items = items;
-        LayoutInflater.from(context);
         this.layoutRes = layoutRes;
     }
 
