@@ -106,8 +106,8 @@ public final class CreateQrCodeActivity extends BaseAdActivity {
         // been laid out.
         this.qrBitmap = CodeUtils.createQRCode(text, imageView.getHeight());
         if (this.qrBitmap != null) {
-            // When showResult is false the bitmap is only kept in qrBitmap, but success is still reported
-            // as true.
+            // When showResult is false the bitmap is only kept in qrBitmap, but success is still
+            // reported as true.
             if (showResult) {
                 ((ImageView) findCachedView(ViewIds.ivQrCode)).setImageBitmap(this.qrBitmap);
             }

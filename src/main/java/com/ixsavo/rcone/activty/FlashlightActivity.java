@@ -94,9 +94,9 @@ public final class FlashlightActivity extends BaseAdActivity {
         Drawable drawable = imageButton.getDrawable();
         // 图标 level 为 2 时表示手电筒当前处于关闭状态
         final boolean turnOn = drawable.getLevel() == 2;
-        // turnOn true means switch on. The UI follows the result: level 1 and the "on" background after
-        // switching on, level 2 and "off" after switching off or failing to switch on. This keeps
-        // the next tap's direction in step with the icon.
+        // The UI follows the result: level 1 and the "on" background after switching on, level 2
+        // and "off" after switching off or failing to switch on. This keeps the next tap's
+        // direction in step with the icon.
         FlashLight.getInstance().switchFlash(turnOn, new FlashLight.FlashCallback() {
             @Override
             public final void onResult(boolean success) {
